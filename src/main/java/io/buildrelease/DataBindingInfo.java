@@ -1,0 +1,7 @@
+package io.buildrelease;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,174 @@
+package io.buildrelease.Utility;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import io.buildrelease.Activity.Login;
+
+@SuppressLint("CommitPrefEdits")
+public class UtilPref {
+
+    static final String SHARED_PREF_KEY = "PREF";
+    static final String CUSTOMPAYMENTURL = "CUSTOMPAYMENTURL";
+    static final String CUSTOMBASEURL = "CUSTOMBASEURL";
+    static final String USERTYPE = "USERTYPE";
+    static final String EMAIL = "EMAIL";
+    static final String NAME = "NAME";
+    static final String USERNAME = "USERNAME";
+    static final String AUTH = "AUTH";
+    static final String BRAND_ID = "BRAND_ID";
+    static final String ACCOUNT_ID = "ACCOUNT_ID";
+    static final String OPERATOR_ID = "OPERATOR";
+    static final String SUB_NO = "SUB_NO";
+    static final String SUB_ID = "SUB_ID";
+    static final String GLOBAL_VC = "GLOBAL_VC";
+
+
+    public static SharedPreferences getSharedPref(Context context) {
+        SharedPreferences shared = context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
+        return shared;
+    }
+
+
+    public static void setCustompaymenturl(Context context, String url) {
+        getSharedPref(context).edit().putString(CUSTOMPAYMENTURL, url).apply();
+    }
+
+    public static String getCustompaymenturl(Context context) {
+        return getSharedPref(context).getString(CUSTOMPAYMENTURL, null);
+    }
+
+
+    public static void setCustombaseurl(Context context, String pin) {
+        getSharedPref(context).edit().putString(CUSTOMBASEURL, pin).apply();
+    }
+
+    public static String getCustombaseurl(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(CUSTOMBASEURL, null);
+    }
+
+
+    public static void setUsertype(Context context, int type) {
+        getSharedPref(context).edit().putInt(USERTYPE, type).apply();
+    }
+    public static int getUsertype(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getInt(USERTYPE, -1);
+    }
+
+    public static void setEmail(Context context, String mail) {
+        getSharedPref(context).edit().putString(EMAIL, mail).commit();
+    }
+
+    public static String getEmail(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(EMAIL,null);
+    }
+
+
+    public static void setPassword(Context context, String mail) {
+        getSharedPref(context).edit().putString("password", mail).apply();
+    }
+
+    public static String getPassword(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString("password", null);
+    }
+
+    public static void setAuth(Context context, String auth) {
+        getSharedPref(context).edit().putString(AUTH, auth).commit();
+    }
+
+    public static String getAuth(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(AUTH, null);
+    }
+
+    public static void setSubID(Context context, String subId) {
+        getSharedPref(context).edit().putString(SUB_ID, subId).commit();
+    }
+
+    public static String getSubId(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(SUB_ID, null);
+    }
+
+    public static void setName(Context context, String authID) {
+        getSharedPref(context).edit().putString(NAME, authID).commit();
+    }
+
+    public static String getName(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(NAME, null);
+    }
+
+    public static void setUserName(Context context, String auth) {
+        getSharedPref(context).edit().putString(USERNAME, auth).commit();
+    }
+
+    public static String getUserName(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(USERNAME, null);
+    }
+
+    public static void setVC(Context context, String mv) {
+        getSharedPref(context).edit().putString(GLOBAL_VC, mv).commit();
+    }
+
+    public static String getVC(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(GLOBAL_VC, null);
+    }
+
+    public static void setACCID(Context context, String subId) {
+        getSharedPref(context).edit().putString(ACCOUNT_ID, subId).commit();
+    }
+
+    public static String getACCID(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(ACCOUNT_ID, null);
+    }
+
+    public static void setOperatorId(Context context, String opId) {
+        getSharedPref(context).edit().putString(OPERATOR_ID, opId).commit();
+    }
+
+    public static String getOperatorId(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(OPERATOR_ID, null);
+    }
+
+
+    public static void setBrandId(Context context, String opId) {
+        getSharedPref(context).edit().putString(BRAND_ID, opId).commit();
+    }
+
+    public static String getBrandId(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(BRAND_ID, null);
+    }
+
+    public static void logout(Context context) {
+        logOut(context);
+        CommonUtils.showToasty(context, "Logged out", CommonUtils.TOASTY_SUCCESS);
+        Intent intent = new Intent(context, Login.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void logOut(Context context) {
+        context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    public static void setSubNo(Context context, String subId) {
+        getSharedPref(context).edit().putString(SUB_NO, subId).commit();
+    }
+
+    public static String getSubIdNo(Context context) {
+        SharedPreferences sp = getSharedPref(context);
+        return sp.getString(SUB_NO, null);
+    }
+}
