@@ -237,7 +237,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
                 apiInterface = APIClient.getClient(SplashActivity.this).create(APIInterface.class);
                 getProfile();
             } else {
-                UtilPref.logout(SplashActivity.this);
+                UtilPref.logOut(SplashActivity.this);
             }
         }, 1000);
 

@@ -1,0 +1,7 @@
+package io.buildrelease.Interfaces;
+
+import java.util.List;
+
+public interface SelectedAddonInterface {
+    void selected(List<String> list);
+}

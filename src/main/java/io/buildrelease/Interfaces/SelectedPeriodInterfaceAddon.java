@@ -1,0 +1,5 @@
+package io.buildrelease.Interfaces;
+
+public interface SelectedPeriodInterfaceAddon {
+    void selectedID(String id);
+}

@@ -1,0 +1,9 @@
+package io.buildrelease.Network;
+
+public interface FetchDataListener {
+    void onFetchComplete(String data);
+
+    void onFetchFailure(String msg);
+
+    void onFetchStart();
+}
