@@ -31,6 +31,9 @@ import portal.PortalServer;
 /** Starts the portal stand-in for each test and drives the app through its screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PortalTestCase {
+    /** Subscriber 1 of the portal's seed data. */
+    protected static final String USER = "CUST1001";
+    protected static final String PASSWORD = "secret123";
     protected PortalServer portal;
 
     @Before
@@ -116,5 +119,15 @@ public abstract class PortalTestCase {
         click(login, R.id.btn_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
+    }
+
+    protected MainActivity logIn() {
+        return logIn(USER, PASSWORD);
+    }
+
+    /** Picks a bottom-navigation tab and lets the portal answer the screen's requests. */
+    protected static void tab(MainActivity main, int itemId) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(itemId);
+        waitFor(() -> true);
     }
 }

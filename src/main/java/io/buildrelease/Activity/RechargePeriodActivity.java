@@ -61,6 +61,9 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
         // The checkout URL carries the auth value as its "pa" query parameter. It is built once
         // here and reused for every selection.
         posturl = "https://billing.example/portal/index.php?r=portal/online-pay/checkout&pa=" + UtilPref.getAuth(this);
+        // A custom client (user type -1) pays at the payment URL stored on the splash screen.
+        if (UtilPref.getUsertype(this) == -1 && UtilPref.getCustompaymenturl(this) != null)
+            posturl = UtilPref.getCustompaymenturl(this) + "?r=portal/online-pay/checkout&pa=" + UtilPref.getAuth(this);
 
         apiInterface = APIClient.getClient(RechargePeriodActivity.this).create(APIInterface.class);
         if (getSupportActionBar() != null) {
