@@ -251,11 +251,11 @@ public class RowItemPaymentHistoryBindingImpl extends RowItemPaymentHistoryBindi
 
 
             if (paymentRemarkEmpty) {
-                paymentRemarkEmptyViewGONE = View.VISIBLE;
+                paymentRemarkEmptyViewGONE = View.GONE;
                 // encodes to "---"
                 paymentRemarkEmptyPaymentRemark___ = "---";
             } else {
-                paymentRemarkEmptyViewGONE = View.GONE;
+                paymentRemarkEmptyViewGONE = View.VISIBLE;
                 // encodes to payment.remark
                 paymentRemarkEmptyPaymentRemark___ = payment_remark;
             }
