@@ -1,3 +1,4 @@
+// Part of the portal stand-in (see PortalServer): the operator portal's API endpoints.
 package portal;
 
 import com.google.gson.JsonArray;

@@ -93,9 +93,10 @@ public class ComplaintTest extends PortalTestCase {
         assertEquals(3, main.getAdapter().getCount());
         assertEquals("No signal on all channels", sub.getAdapter().getItem(0));
 
-        main.setSelection(1);
+        // Without the animate flag Robolectric would also fire the listener itself, sending a second request.
+        main.setSelection(1, false);
         waitFor(() -> "Wrong amount charged".equals(sub.getAdapter().getItem(0)));
-        sub.setSelection(1);
+        sub.setSelection(1, false);
         waitFor(() -> true);
         click(screen, R.id.btn_submit);
         assertEquals("Please mention your remarks", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.buildrelease.Activity.Login;
 import io.buildrelease.Activity.MainActivity;
 import io.buildrelease.Activity.SplashActivity;
+import io.buildrelease.Utility.UtilPref;
 
 import java.util.function.BooleanSupplier;
 
@@ -118,7 +119,10 @@ public abstract class PortalTestCase {
         type(login, R.id.tv_password, password);
         click(login, R.id.btn_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        // Home stores the account that the other screens ask for once the profile arrives.
+        waitFor(() -> UtilPref.getACCID(main) != null);
+        return main;
     }
 
     protected MainActivity logIn() {
