@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import io.buildrelease.Activity.ChangePasswordActivtiy;
 import io.buildrelease.Activity.Login;
@@ -26,10 +25,6 @@ public class AccountTest extends PortalTestCase {
         tab(main, R.id.navigation_account);
         click(main, rowId);
         return next(main, type);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private String storedPassword() {

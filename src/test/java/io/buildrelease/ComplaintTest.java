@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,7 +21,6 @@ import io.buildrelease.Activity.CreateComplainActivity;
 import io.buildrelease.Activity.MainActivity;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,20 +33,6 @@ public class ComplaintTest extends PortalTestCase {
         tab(main, R.id.navigation_support);
         click(main, rowId);
         return next(main, type);
-    }
-
-    private static RecyclerView list(Activity a, int count) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int colour(View v, int id) {
-        return ((TextView) v.findViewById(id)).getCurrentTextColor();
     }
 
     private static int res(Activity a, int colourId) {
@@ -77,10 +61,6 @@ public class ComplaintTest extends PortalTestCase {
         ((TextView) dialog.findViewById(R.id.edt_comment)).setText(text);
         dialog.findViewById(R.id.buttonSubmit).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    private static String day(int offset) {
-        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"));
     }
 
     @Test

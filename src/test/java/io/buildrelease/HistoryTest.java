@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import io.buildrelease.Fragments.PaymentHistoryFragment;
 import io.buildrelease.Fragments.SubscriptionHistory;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,10 +28,6 @@ public class HistoryTest extends PortalTestCase {
         Fragment history = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         for (Fragment f : history.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError(type.getSimpleName() + " not in the pager");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int count(RecyclerView list) {
@@ -113,16 +107,15 @@ public class HistoryTest extends PortalTestCase {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         RecyclerView list = page(main, SubscriptionHistory.class).findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 5);
-        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMMM yyyy");
         View base = row(list, 0), addOn = row(list, 2);
         assertEquals("Family Value Pack", text(base, R.id.tv_base_plan));
         assertEquals("SD(Base)", text(base, R.id.tv_type));
         assertEquals(LocalDate.now().minusDays(18).toString(), text(base, R.id.tv_act));
-        assertEquals(LocalDate.now().plusDays(12).format(shown), text(base, R.id.tv_deact));
+        assertEquals(day(12), text(base, R.id.tv_deact));
         assertEquals("₹ 234.82", text(base, R.id.tv_charges));
         assertEquals("Sports Extra", text(addOn, R.id.tv_base_plan));
         assertEquals("SD(Add-on)", text(addOn, R.id.tv_type));
-        assertEquals(LocalDate.now().minusDays(18).format(shown), text(addOn, R.id.tv_deact));
+        assertEquals(day(-18), text(addOn, R.id.tv_deact));
         assertEquals("₹ 57.82", text(addOn, R.id.tv_charges));
     }
 }

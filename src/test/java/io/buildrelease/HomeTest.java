@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,25 +17,11 @@ import io.buildrelease.Fragments.MyPlans;
 import io.buildrelease.Fragments.SupportFragment;
 import io.buildrelease.Utility.UtilPref;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends PortalTestCase {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static int color(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getCurrentTextColor();
-    }
-
-    private static String day(int plusDays) {
-        return LocalDate.now().plusDays(plusDays).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"));
-    }
 
     @Test
     public void homeShowsTheSubscriberAndStoresThePickedCard() {
@@ -48,11 +33,11 @@ public class HomeTest extends PortalTestCase {
         assertEquals("LCN031", text(main, R.id.tv_subscriber_loc_code));
         assertEquals("₹ 250.5", text(main, R.id.tv_balance_value));
         assertEquals("Active", text(main, R.id.tv_status_value));
-        assertEquals(main.getResources().getColor(R.color.label_green_text), color(main, R.id.tv_status_value));
+        assertEquals(main.getResources().getColor(R.color.label_green_text), colour(main, R.id.tv_status_value));
         assertEquals(day(12), text(main, R.id.tv_expiry_value));
         assertEquals("Family Value Pack", text(main, R.id.tv_basename));
         assertEquals("ACTIVE", text(main, R.id.tv_baseplan_status));
-        assertEquals(main.getResources().getColor(R.color.label_green_text), color(main, R.id.tv_baseplan_status));
+        assertEquals(main.getResources().getColor(R.color.label_green_text), colour(main, R.id.tv_baseplan_status));
         ViewPager carousel = main.findViewById(R.id.carouselView);
         assertEquals(View.VISIBLE, carousel.getVisibility());
         assertEquals(3, carousel.getAdapter().getCount());
@@ -67,7 +52,7 @@ public class HomeTest extends PortalTestCase {
         assertEquals("2", UtilPref.getBrandId(main));
         assertEquals("31", UtilPref.getOperatorId(main));
         assertEquals("Inactive", text(main, R.id.tv_status_value));
-        assertEquals(main.getResources().getColor(R.color.label_red_text), color(main, R.id.tv_status_value));
+        assertEquals(main.getResources().getColor(R.color.label_red_text), colour(main, R.id.tv_status_value));
         assertEquals("₹ 0.0", text(main, R.id.tv_balance_value));
         assertEquals(day(-40), text(main, R.id.tv_expiry_value));
     }

@@ -24,10 +24,4 @@ public abstract class PlanTestCase extends PortalTestCase {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == count);
     }
-
-    static RecyclerView list(Activity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        return list;
-    }
 }

@@ -17,6 +17,8 @@ import io.buildrelease.Activity.MainActivity;
 import io.buildrelease.Activity.SplashActivity;
 import io.buildrelease.Utility.UtilPref;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,6 +75,34 @@ public abstract class PortalTestCase {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static int colour(View view, int id) {
+        return ((TextView) view.findViewById(id)).getCurrentTextColor();
+    }
+
+    protected static int colour(Activity activity, int id) {
+        return colour(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the screen's list shows the given count of rows. */
+    protected static RecyclerView list(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** The date so many days from today, as the app shows dates. */
+    protected static String day(int offset) {
+        return LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd MMMM yyyy"));
     }
 
     protected static void type(Activity activity, int id, String text) {
