@@ -9,7 +9,9 @@ import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
 
+import io.buildrelease.Activity.CreateComplainActivity;
 import io.buildrelease.Activity.MainActivity;
+import io.buildrelease.Activity.RenewalActivity;
 import io.buildrelease.Fragments.HistoryFragment;
 import io.buildrelease.Fragments.HomeFragment;
 import io.buildrelease.Fragments.MyAccountFragment;
@@ -55,6 +57,14 @@ public class HomeTest extends PortalTestCase {
         assertEquals(main.getResources().getColor(R.color.label_red_text), colour(main, R.id.tv_status_value));
         assertEquals("₹ 0.0", text(main, R.id.tv_balance_value));
         assertEquals(day(-40), text(main, R.id.tv_expiry_value));
+        waitFor(() -> "Smart Basic".equals(text(main, R.id.tv_basename)));
+        assertEquals("EXPIRED", text(main, R.id.tv_baseplan_status));
+
+        click(main, R.id.ll_renew);
+        assertEquals("STB50010002", text(next(main, RenewalActivity.class), R.id.tv_stb));
+        tab(main, R.id.navigation_support);
+        click(main, R.id.rl_complain);
+        assertEquals("STB50010002", text(next(main, CreateComplainActivity.class), R.id.stb_no));
     }
 
     private static void pressBack(MainActivity main) {

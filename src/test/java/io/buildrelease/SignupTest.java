@@ -54,6 +54,11 @@ public class SignupTest extends PortalTestCase {
         click(forgot, R.id.btn_submit);
         assertEquals("Please enter the OTP", ShadowToast.getTextOfLatestToast());
         type(forgot, R.id.tv_otp, portal.lastOtp("9876500001"));
+        type(forgot, R.id.tv_confirm, "FRESH-PASS");
+        click(forgot, R.id.btn_submit);
+        assertEquals("Password and Confirm Password dont match", ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSWORD, subscriber(0).get("password").getAsString());
+        type(forgot, R.id.tv_confirm, "fresh-pass");
         click(forgot, R.id.btn_submit);
         waitForToast("Password reset successfully. You can now log in.");
         Login again = next(forgot, Login.class);

@@ -127,7 +127,7 @@ public class ForgotPassword extends AppCompatActivity {
                 if (CommonUtils.isNonEmpty(tv_otp.getText().toString().trim())) {
                     if (CommonUtils.isNonEmpty(tv_password.getText().toString().trim())) {
                         if (CommonUtils.isNonEmpty(tv_confirm.getText().toString().trim())) {
-                            if (tv_confirm.getText().toString().equalsIgnoreCase(tv_password.getText().toString())) {
+                            if (tv_confirm.getText().toString().equals(tv_password.getText().toString())) {
                                 valid = true;
 
                             } else {

@@ -185,15 +185,16 @@ public class HomeFragment extends Fragment {
                     tv_status_value.setTextColor(getResources().getColor(CommonUtils.statusColor(accounts.get(position).getStatus())));
                     tv_status_value.setText(accounts.get(position).getStatus());
                     tv_expiry_value.setText(CommonUtils.dateFormat(accounts.get(position).getDeactivationDate()));
-                    // Overwrites the stored VC, account id and brand id with the chosen account.
-                    // Pay bill and the other actions read no state from here.
+                    // Overwrites the stored VC, account id, STB number and brand id with the chosen
+                    // account, then fetches its active base plan. Pay bill reads no state from here.
                     UtilPref.setVC(getActivity(), accounts.get(position).getSmartcardno());
                     UtilPref.setACCID(getActivity(), accounts.get(position).getId());
+                    UtilPref.setSubNo(getActivity(), accounts.get(position).getStbno());
                     UtilPref.setBrandId(getActivity(), accounts.get(position).getBrandId() + "");
                     if (profile.getData().getProfile().getSublocationDetails() != null) {
                         UtilPref.setOperatorId(getActivity(), profile.getData().getProfile().getSublocationDetails().getOperatorId() + "");
                     }
-
+                    getActiveBasePlan();
                 }
             }
 
