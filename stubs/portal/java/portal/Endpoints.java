@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -467,7 +468,7 @@ final class Endpoints {
             JsonArray list = new JsonArray();
             for (JsonElement id : b.getAsJsonArray("channels")) {
                 JsonObject c = byId(arr(st, "channels"), id.getAsString());
-                if (c == null || !str(c, "genre_id").equals(str(g.getAsJsonObject(), "genre_id"))) continue;
+                if (c == null || !Objects.equals(str(c, "genre_id"), str(g.getAsJsonObject(), "genre_id"))) continue;
                 JsonObject item = obj("name", c.get("name"));
                 item.addProperty("logo_url", p.root() + "logo/" + str(c, "id") + ".png");
                 list.add(item);

@@ -13,6 +13,7 @@ import io.buildrelease.Activity.CartSummaryActivity;
 import io.buildrelease.Activity.MainActivity;
 import io.buildrelease.Activity.PaymentActivity;
 import io.buildrelease.Activity.RechargePeriodActivity;
+import io.buildrelease.Utility.UtilPref;
 
 import org.junit.Test;
 
@@ -50,7 +51,7 @@ public class AddonTest extends PlanTestCase {
 
         Intent pay = shadowOf(period).peekNextStartedActivity();
         next(period, PaymentActivity.class);
-        assertEquals("account_ids=7001&rperiod_id=1&remark=remark&type=addon&bouque_ids[]=5&bouque_ids[]=3",
-                pay.getStringExtra("postdata"));
+        assertEquals("account_ids=7001&rperiod_id=1&remark=remark&type=addon&bouque_ids[]=5&bouque_ids[]=3&pa="
+                + UtilPref.getAuth(period), pay.getStringExtra("postdata"));
     }
 }

@@ -18,6 +18,7 @@ import io.buildrelease.Activity.RechargePeriodActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChangeBasePlanTest extends PlanTestCase {
@@ -62,5 +63,11 @@ public class ChangeBasePlanTest extends PlanTestCase {
         ChangeBasePlanActivity change = next(main, ChangeBasePlanActivity.class);
         waitForToast("No current base plan to renew");
         assertEquals(0, ((RecyclerView) change.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // A subscription whose bouquet the portal no longer has makes the request fail.
+        portal.state().getAsJsonArray("subscriptions").add(new JsonParser().parse("{\"id\": \"9999\", \"account_id\": \"7001\", \"bouque_id\": 99}"));
+        click(main, R.id.ll_change_base_plan);
+        next(main, ChangeBasePlanActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

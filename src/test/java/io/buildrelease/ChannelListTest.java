@@ -2,6 +2,7 @@ package io.buildrelease;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,12 +10,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.buildrelease.Activity.ChannelListActivity;
 import io.buildrelease.Activity.MainActivity;
 import io.buildrelease.Activity.RenewalActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ChannelListTest extends PlanTestCase {
 
@@ -40,5 +44,23 @@ public class ChannelListTest extends PlanTestCase {
         assertEquals("Drama One", text(grid, 0, R.id.tv_channelname));
         search(channels, "LAUGH", 1);
         assertEquals("Laugh Lane", text(grid, 0, R.id.tv_channelname));
+    }
+
+    @Test
+    public void aGenreWithoutAnIdCanBePicked() {
+        JsonObject st = portal.state();
+        JsonParser json = new JsonParser();
+        st.getAsJsonArray("genres").add(json.parse("{\"genre_name\": \"Local\"}"));
+        st.getAsJsonArray("channels").add(json.parse("{\"id\": 13, \"name\": \"Town Info\"}"));
+        st.getAsJsonArray("bouquets").get(0).getAsJsonObject().getAsJsonArray("channels").add(13);
+        MainActivity main = logIn();
+        ChannelListActivity channels = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(main, ChannelListActivity.class).putExtra("id", "1")).setup().get();
+        RecyclerView grid = list(channels, 7);
+        ChipGroup chips = channels.findViewById(R.id.filter_chipgroup);
+        assertEquals("Local", ((TextView) chips.getChildAt(4)).getText().toString());
+        chips.getChildAt(4).performClick();
+        chips.getChildAt(0).performClick();
+        assertEquals(7, grid.getAdapter().getItemCount());
     }
 }

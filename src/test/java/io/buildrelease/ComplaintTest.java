@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.buildrelease.Activity.ComplainHistory;
 import io.buildrelease.Activity.ComplainHistoryDetailActivity;
@@ -94,6 +95,23 @@ public class ComplaintTest extends PortalTestCase {
         assertEquals(22, c.get("subcategory_id").getAsInt());
         assertEquals(1, c.get("status").getAsInt());
         assertEquals("Payment of last week not shown", c.get("opening_remark").getAsString());
+    }
+
+    @Test
+    public void aCategoryWithoutSubcategoriesSendsNoSubcategory() {
+        portal.state().getAsJsonArray("complaint_categories").add(new JsonParser().parse("{\"id\": 4, \"name\": \"Other\", \"sub_categories\": []}"));
+        CreateComplainActivity screen = openFromSupport(R.id.rl_complain, CreateComplainActivity.class);
+        Spinner main = screen.findViewById(R.id.mainspinner), sub = screen.findViewById(R.id.subspinner);
+        waitFor(() -> sub.getAdapter() != null && sub.getAdapter().getCount() == 2);
+        main.setSelection(3, false);
+        waitFor(() -> sub.getAdapter().getCount() == 0);
+        type(screen, R.id.remarks, "Picture freezes at night");
+        click(screen, R.id.btn_submit);
+        waitForToast("Complaint registered. Your ticket number is TKT000104.");
+        synchronized (portal.state()) {
+            assertEquals(4, complaint(104).get("category_id").getAsInt());
+            assertTrue(complaint(104).get("subcategory_id").isJsonNull());
+        }
     }
 
     @Test

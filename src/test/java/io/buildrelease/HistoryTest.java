@@ -25,8 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class HistoryTest extends PortalTestCase {
 
     private static View page(MainActivity main, Class<? extends Fragment> type) {
+        return pageFragment(main, type).getView();
+    }
+
+    private static Fragment pageFragment(MainActivity main, Class<? extends Fragment> type) {
         Fragment history = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        for (Fragment f : history.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        for (Fragment f : history.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         throw new AssertionError(type.getSimpleName() + " not in the pager");
     }
 
@@ -90,6 +94,21 @@ public class HistoryTest extends PortalTestCase {
         dragAtEnd(list);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedPaymentViewStartsAgainFromPageOne() {
+        MainActivity main = logIn();
+        tab(main, R.id.navigation_history);
+        Fragment payments = pageFragment(main, PaymentHistoryFragment.class);
+        RecyclerView list = payments.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 20);
+        dragAtEnd(list);
+        waitFor(() -> count(list) == 40);
+        payments.requireFragmentManager().beginTransaction().detach(payments).commitNow();
+        payments.requireFragmentManager().beginTransaction().attach(payments).commitNow();
+        RecyclerView shown = payments.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(shown) == 20 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -20,7 +20,12 @@ import io.buildrelease.Fragments.SupportFragment;
 import io.buildrelease.Utility.UtilPref;
 
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends PortalTestCase {
@@ -98,5 +103,24 @@ public class HomeTest extends PortalTestCase {
         pressBack(main);
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsTheChosenTab() {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.navigation_history);
+        controller.recreate();
+        waitFor(() -> true);
+        assertShown(controller.get(), HistoryFragment.class, "History");
+    }
+
+    @Test
+    public void aFailedBasePlanRequestClosesItsProgress() {
+        // A subscription whose bouquet the portal no longer has makes the base plan request fail.
+        portal.state().getAsJsonArray("subscriptions").add(new JsonParser().parse("{\"id\": \"9999\", \"account_id\": \"7001\", \"bouque_id\": 99}"));
+        MainActivity main = logIn();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Asha Verma", text(main, R.id.tv_subscriber_name));
     }
 }

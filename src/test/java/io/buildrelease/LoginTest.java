@@ -40,6 +40,7 @@ public class LoginTest extends PortalTestCase {
         assertEquals("501", UtilPref.getSubId(main));
         assertEquals("asha.verma@example.com", UtilPref.getEmail(main));
         assertNotNull(UtilPref.getAuth(main));
+        assertNull("the password is not kept", UtilPref.getPassword(main));
     }
 
     @Test

@@ -3,7 +3,10 @@ package io.buildrelease;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import io.buildrelease.model.ChannelListData;
 import io.buildrelease.model.NewBasePlain;
 import io.buildrelease.model.RenewPlanReponse;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,7 +54,9 @@ public class PlanRulesTest {
     }
 
     @Test
-    public void searchMatchesNamePartsAgainstTheWholeList() {
+    public void searchMatchesNamePartsAgainstTheWholeList() throws Exception {
+        Method worker = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        worker.setAccessible(true);
         Context context = RuntimeEnvironment.getApplication();
         List<Filterable> adapters = Arrays.asList(
                 new AddonAdapter(context, items(RenewPlanReponse.Datum[].class), list -> { }),
@@ -62,10 +68,32 @@ public class PlanRulesTest {
             String[] queries = {"PLUS", "u", "zzz", ""};
             int[] counts = {1, 3, 0, 4};
             for (int i = 0; i < queries.length; i++) {
-                adapter.getFilter().filter(queries[i]);
+                int before = ((RecyclerView.Adapter<?>) adapter).getItemCount();
+                Filter filter = adapter.getFilter();
+                // The part that runs on the filter's worker thread leaves the rows the list reads
+                // alone; they change when the result is published on the main thread.
+                worker.invoke(filter, queries[i]);
+                assertEquals(before, ((RecyclerView.Adapter<?>) adapter).getItemCount());
+                filter.filter(queries[i]);
                 int count = counts[i];
                 PortalTestCase.waitFor(() -> ((RecyclerView.Adapter<?>) adapter).getItemCount() == count);
             }
+        }
+    }
+
+    @Test
+    public void aRecycledRowShowsNoNameForABaseBoxType() {
+        Context context = RuntimeEnvironment.getApplication();
+        String items = "[{\"id\": 3, \"name\": \"Sports Extra\", \"boxtype_lbl\": \"SD\"}, {\"id\": 8, \"name\": \"Value Base\", \"boxtype_lbl\": \"Base\"}]";
+        List<RecyclerView.Adapter> adapters = Arrays.asList(
+                new AddonAdapter(context, Arrays.asList(new Gson().fromJson(items, RenewPlanReponse.Datum[].class)), list -> { }),
+                new AddonListAdapter(context, Arrays.asList(new Gson().fromJson(items, AddonResponse.Datum[].class)), list -> { }));
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+            adapter.bindViewHolder(row, 0);
+            assertEquals("Sports Extra", ((TextView) row.itemView.findViewById(R.id.tv_addon_name)).getText().toString());
+            adapter.bindViewHolder(row, 1);
+            assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_addon_name)).getText().toString());
         }
     }
 }

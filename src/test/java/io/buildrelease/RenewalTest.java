@@ -72,8 +72,9 @@ public class RenewalTest extends PlanTestCase {
 
         Intent pay = shadowOf(period).peekNextStartedActivity();
         next(period, PaymentActivity.class);
-        assertEquals(portal.paymentUrl() + "?r=portal/online-pay/checkout&pa=" + UtilPref.getAuth(main), pay.getStringExtra("url"));
-        assertEquals("account_ids=7001&rperiod_id=2&remark=remark&type=renewal&bouque_ids[]=3&bouque_ids[]=1",
-                pay.getStringExtra("postdata"));
+        // The token travels in the posted body, not in the URL.
+        assertEquals(portal.paymentUrl() + "?r=portal/online-pay/checkout", pay.getStringExtra("url"));
+        assertEquals("account_ids=7001&rperiod_id=2&remark=remark&type=renewal&bouque_ids[]=3&bouque_ids[]=1&pa="
+                + UtilPref.getAuth(main), pay.getStringExtra("postdata"));
     }
 }

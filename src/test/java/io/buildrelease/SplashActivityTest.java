@@ -67,7 +67,8 @@ public class SplashActivityTest extends PortalTestCase {
         clickRow(splash.findViewById(R.id.rv_clients), 0, 0);
         EditText base = splash.findViewById(R.id.et_base_url);
         type(splash, R.id.et_payment_url, portal.paymentUrl());
-        for (String ok : new String[]{portal.baseUrl(), "portal.example.com", "https://portal.example.com/pay?id=5&amount=10"}) {
+        for (String ok : new String[]{portal.baseUrl(), "portal.example.com", "https://portal.example.com/pay?id=5&amount=10",
+                "https://tvlink.in/api/index.php/"}) {
             base.setText(ok);
             assertNull(ok, base.getError());
             assertFab(splash, ok, true);

@@ -2,10 +2,12 @@ package io.buildrelease;
 
 import static org.junit.Assert.assertEquals;
 
+import io.buildrelease.Activity.PaymentHistoryDetailActivity;
 import io.buildrelease.Utility.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +47,14 @@ public class StatusRulesTest {
     public void datesAndDateTimesShowAsDayMonthYear() {
         assertEquals("05 March 2024", CommonUtils.dateFormat("2024-03-05"));
         assertEquals("31 December 2023", CommonUtils.dateFormat("2023-12-31 23:59:59"));
+        assertEquals("05 March 2024", CommonUtils.serverDateFormat("2024-03-05 10:15:00"));
+        // A date that does not parse is shown as the server sent it.
+        assertEquals("", CommonUtils.dateFormat(""));
+        assertEquals("2024-03-05", CommonUtils.serverDateFormat("2024-03-05"));
+    }
+
+    @Test
+    public void hidingTheKeyboardWithNothingFocusedDoesNothing() {
+        CommonUtils.hideSoftKeyboard(Robolectric.setupActivity(PaymentHistoryDetailActivity.class));
     }
 }

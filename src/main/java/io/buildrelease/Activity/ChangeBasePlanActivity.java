@@ -153,6 +153,7 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
         @Override
         public void onFetchFailure(String msg) {
             Log.d(TAG, "onFetchFailure: " + msg);
+            RequestQueueService.cancelProgressDialog();
         }
     };
 

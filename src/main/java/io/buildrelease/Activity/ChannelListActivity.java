@@ -181,7 +181,7 @@ public void setUpChips(){
         chips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterList(v.getTag().toString());
+                filterList(String.valueOf(v.getTag()));
             }
         });
         chipGroup.addView(chips);

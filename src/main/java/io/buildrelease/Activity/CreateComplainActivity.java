@@ -53,7 +53,7 @@ public class CreateComplainActivity extends AppCompatActivity {
     EditText remarks;
     /**
      * Both stay null until the matching spinner reports a selection, and submit sends whatever
-     * they hold at that moment.
+     * they hold at that moment. A new main category clears subCategory.
      */
     Integer categoryId,subCategory;
 
@@ -106,7 +106,7 @@ public class CreateComplainActivity extends AppCompatActivity {
     }
     /**
      * Handles the subcategory response. It shows no progress dialog, and on failure the previous
-     * subcategory list stays in place.
+     * category's subcategories are cleared.
      */
     FetchDataListener fetchDataListener2 = new FetchDataListener() {
         @Override
@@ -127,7 +127,9 @@ public class CreateComplainActivity extends AppCompatActivity {
 
         @Override
         public void onFetchFailure(String msg) {
-
+            subList.clear();
+            subNameList.clear();
+            setUPSubSpinner(subNameList);
         }
 
     };
@@ -151,7 +153,9 @@ public class CreateComplainActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Every main selection sends a new subcategory request. The id goes out as a
-                // string, for example 12 becomes "12".
+                // string, for example 12 becomes "12". The old subcategory is dropped until the
+                // new list reports a selection.
+                subCategory = null;
                 getSubCategory(""+mainList.get(position).getId());
                 categoryId = mainList.get(position).getId();
             }

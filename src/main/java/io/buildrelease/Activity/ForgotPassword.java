@@ -161,8 +161,8 @@ public class ForgotPassword extends AppCompatActivity {
 
     public void signup() {
         SignUpPayload signUpPayload = new SignUpPayload();
-        signUpPayload.setAccountDetail(tv_stb.getText().toString());
-        signUpPayload.setCustomerDetail(tv_mobile.getText().toString());
+        signUpPayload.setAccountDetail(tv_stb.getText().toString().trim());
+        signUpPayload.setCustomerDetail(tv_mobile.getText().toString().trim());
         signUpPayload.setOtp(tv_otp.getText().toString());
         signUpPayload.setPassword(tv_password.getText().toString());
         // The payload carries the OTP and the new password, so it is not logged

@@ -57,7 +57,6 @@ public class Login extends AppCompatActivity {
             CommonUtils.showSuccessMessage(Login.this, "", "Logged In Successfully");
             LoginResponse loginResponse = new Gson().fromJson(response, LoginResponse.class);
             UtilPref.setUserName(Login.this, loginResponse.getData().getUsername());
-            UtilPref.setPassword(Login.this, tv_password.getText().toString().trim());
             UtilPref.setEmail(Login.this, loginResponse.getData().getEmail());
             UtilPref.setAuth(Login.this, loginResponse.getData().getAccessToken());
             UtilPref.setSubID(Login.this, loginResponse.getData().getSubscriberId());

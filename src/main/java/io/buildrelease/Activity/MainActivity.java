@@ -84,13 +84,22 @@ public class MainActivity extends AppCompatActivity {
         toolbar = getSupportActionBar();
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        loadFragment(new HomeFragment());
+        // A recreated activity keeps the restored tab; its title follows in onRestoreInstanceState.
+        if (savedInstanceState == null) {
+            loadFragment(new HomeFragment());
 
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle("Home");
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle("Home");
+            }
         }
 
 
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        toolbar.setTitle(navigation.getMenu().findItem(navigation.getSelectedItemId()).getTitle());
     }
 
     private void loadFragment(Fragment fragment) {

@@ -58,12 +58,12 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_period);
 
-        // The checkout URL carries the auth value as its "pa" query parameter. It is built once
-        // here and reused for every selection.
-        posturl = "https://billing.example/portal/index.php?r=portal/online-pay/checkout&pa=" + UtilPref.getAuth(this);
+        // The checkout URL is built once here and reused for every selection. The auth value goes
+        // in the posted body as "pa", never in the URL.
+        posturl = "https://billing.example/portal/index.php?r=portal/online-pay/checkout";
         // A custom client (user type -1) pays at the payment URL stored on the splash screen.
         if (UtilPref.getUsertype(this) == -1 && UtilPref.getCustompaymenturl(this) != null)
-            posturl = UtilPref.getCustompaymenturl(this) + "?r=portal/online-pay/checkout&pa=" + UtilPref.getAuth(this);
+            posturl = UtilPref.getCustompaymenturl(this) + "?r=portal/online-pay/checkout";
 
         apiInterface = APIClient.getClient(RechargePeriodActivity.this).create(APIInterface.class);
         if (getSupportActionBar() != null) {
@@ -231,7 +231,8 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
         else {
             Intent intent = new Intent(RechargePeriodActivity.this, PaymentActivity.class);
             intent.putExtra("url", posturl);
-            intent.putExtra("postdata", getPostData(UtilPref.getACCID(RechargePeriodActivity.this), type, id, "remark", myList));
+            intent.putExtra("postdata", getPostData(UtilPref.getACCID(RechargePeriodActivity.this), type, id, "remark", myList)
+                    + "&pa=" + Uri.encode(UtilPref.getAuth(RechargePeriodActivity.this)));
             startActivity(intent);
         }
     }

@@ -130,12 +130,12 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     /**
-     * Fields are sent as typed, without the trimming getOtp applies.
+     * The STB and mobile are trimmed as getOtp sends them; the OTP and password go as typed.
      */
     public void signup() {
         SignUpPayload payload = new SignUpPayload();
-        payload.setAccountDetail(tv_stb.getText().toString());
-        payload.setCustomerDetail(tv_mobile.getText().toString());
+        payload.setAccountDetail(tv_stb.getText().toString().trim());
+        payload.setCustomerDetail(tv_mobile.getText().toString().trim());
         payload.setOtp(tv_otp.getText().toString());
         payload.setPassword(tv_password.getText().toString());
 

@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
     /**
      * Pattern.matches needs the whole field text to match this expression, not just part of it.
      */
-    String urlRegex = "((http(s)?://)?([\\w-]+\\.)+[\\w-]+[.com]+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?)";
+    String urlRegex = "((http(s)?://)?([\\w-]+\\.)+[\\w-]+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?)";
 
     List<Client> clientList = new ArrayList<>();
 
@@ -106,6 +106,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
         clientList.add(new Client(0, "Add Custom Client", ""));
         // Needs clients and clientImages assigned first.
         initList();
+        clientImages.recycle();
 
         // Built after the list is filled. initUI attaches this adapter, so it must come after this
         // line.
@@ -231,6 +232,8 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
 
         // Resume an existing session after a short delay, otherwise clear stored login data
         handler.postDelayed(() -> {
+            // Once a client is chosen this screen is finishing: its stored choice and Login stay.
+            if (isFinishing()) return;
             // Both the auth token and the sub id are needed for the profile request.
             if (UtilPref.getAuth(SplashActivity.this) != null && UtilPref.getSubId(this) != null) {
                 // apiInterface is created only here, so getProfile must not run before this line.
@@ -274,7 +277,8 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
 
 
             firstPage = !firstPage;
-            splashBinding.fab.hide();
+            // URLs entered before going back still count.
+            validURLCheck();
             splashBinding.fabprev.show();
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this, R.layout.activity_splash_alternate);

@@ -80,6 +80,8 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.MyViewHolder
 
         if (!item.getBoxtypeLbl().equalsIgnoreCase("base")) {
         holder.tv_addon_name.setText("" + item.getName());
+    } else {
+        holder.tv_addon_name.setText("");
     }
         holder.chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -203,19 +205,20 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.MyViewHolder
                 // An empty constraint restores the full list. Otherwise items match when their
                 // name contains the text, ignoring case.
                 String charString = constraint.toString();
+                // Built in a local list: the field changes only in publishResults, on the main thread.
+                List<RenewPlanReponse.Datum> filteredList;
                 if (charString.isEmpty()) {
-                    filtereddataList = dataList;
+                    filteredList = dataList;
                 } else {
-                    List<RenewPlanReponse.Datum> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (RenewPlanReponse.Datum club : dataList) {
                         if (club.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(club);
                         }
                     }
-                    filtereddataList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtereddataList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -79,6 +79,8 @@ public class AddonListAdapter extends RecyclerView.Adapter<AddonListAdapter.MyVi
 
         if (!datum.getBoxtypeLbl().equalsIgnoreCase("base")) {
             holder.tv_addon_name.setText("" + datum.getName());
+        } else {
+            holder.tv_addon_name.setText("");
         }
         // This is attached after the state above is restored, so it fires only on user taps. Each
         // change passes the whole live selectedId list to the interface.
@@ -162,19 +164,20 @@ public class AddonListAdapter extends RecyclerView.Adapter<AddonListAdapter.MyVi
 
                 String charString = charSequence.toString();
 
+                // Built in a local list: the field changes only in publishResults, on the main thread.
+                List<AddonResponse.Datum> filteredList;
                 if (charString.isEmpty()) {
-                    filtereddataList = dataList;
+                    filteredList = dataList;
                 } else {
-                    List<AddonResponse.Datum> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (AddonResponse.Datum row : dataList) {
                         if ((row.getName()).toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    filtereddataList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtereddataList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -82,19 +82,20 @@ public class ChangeBasePlanListAdapter extends RecyclerView.Adapter<ChangeBasePl
 
                 String charString = charSequence.toString();
 
+                // Built in a local list: the field changes only in publishResults, on the main thread.
+                List<NewBasePlain.Datum> filteredList;
                 if (charString.isEmpty()) {
-                    filtereddataList = dataList;
+                    filteredList = dataList;
                 } else {
-                    List<NewBasePlain.Datum> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewBasePlain.Datum row : dataList) {
                         if ((row.getName()).toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    filtereddataList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtereddataList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -121,6 +122,8 @@ public class ChangeBasePlanListAdapter extends RecyclerView.Adapter<ChangeBasePl
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // No position while a search refresh awaits its layout pass.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, RechargePeriodActivity.class);
                     // These extras mark a base-plan change: addon is false and type is
                     // "change_base", unlike the add-on flow, which sends addon true and type

@@ -74,19 +74,20 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
                 String charString = charSequence.toString();
 
+                // Built in a local list: the field changes only in publishResults, on the main thread.
+                List<ChannelListData.ChannelList> filteredList;
                 if (charString.isEmpty()) {
-                    filtereddataList = dataList;
+                    filteredList = dataList;
                 } else {
-                    List<ChannelListData.ChannelList> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ChannelListData.ChannelList row : dataList) {
                         if ((row.getName()).toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    filtereddataList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtereddataList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

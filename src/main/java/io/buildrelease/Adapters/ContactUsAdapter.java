@@ -46,10 +46,12 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.MyVi
 
         holder.tv_location.setText(datum.getLocation() + ", " + datum.getSubLocation());
 
-        // Only the first number is shown, and a null or empty list skips setText. Elements must be
-        // CharSequence values, such as String, or the cast throws.
+        // Only the first number is shown, and a null or empty list clears the field. Elements must
+        // be CharSequence values, such as String, or the cast throws.
         if (datum.getContactNo() != null && datum.getContactNo().size() > 0) {
             holder.tv_contact.setText((CharSequence) datum.getContactNo().get(0));
+        } else {
+            holder.tv_contact.setText("");
         }
 
         holder.tv_address.setText(datum.getAddress());
@@ -59,6 +61,8 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.MyVi
         // contact number.
         if (datum.getEmail() != null && datum.getEmail().size() > 0) {
             holder.tv_email.setText((CharSequence) datum.getEmail().get(0));
+        } else {
+            holder.tv_email.setText("");
         }
 
 

@@ -257,6 +257,7 @@ public class HomeFragment extends Fragment {
         @Override
         public void onFetchFailure(String msg) {
             Log.d(TAG, "onFetchFailure: " + msg);
+            RequestQueueService.cancelProgressDialog();
         }
 
         @Override
@@ -370,6 +371,7 @@ public class HomeFragment extends Fragment {
         @Override
         public void onFetchFailure(String msg) {
             Log.d(TAG, "onFetchFailure: "+msg);
+            RequestQueueService.cancelProgressDialog();
         }
 
         @Override

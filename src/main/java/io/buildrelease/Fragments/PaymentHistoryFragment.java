@@ -76,6 +76,9 @@ public class PaymentHistoryFragment extends Fragment  {
         apiInterface = APIClient.getClient(getActivity()).create(APIInterface.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_history, container, false);
         connectUI(binding.getRoot());
+        // A new view starts again from page 1 and replaces what the list held.
+        pageno = 1;
+        newData = true;
         getPaymentHistory();
         return binding.getRoot();
     }

@@ -93,7 +93,8 @@ public class SubscriptionHistory extends Fragment {
             SubscriptionHistoryData subscriptionHistoryData = new Gson().fromJson(jsonResponse, SubscriptionHistoryData.class);
             // Each response replaces the whole list rather than appending to it.
             dataList.clear();
-            dataList.addAll(subscriptionHistoryData.getData());
+            if (subscriptionHistoryData != null && subscriptionHistoryData.getData() != null)
+                dataList.addAll(subscriptionHistoryData.getData());
             mAdapter.notifyDataSetChanged();
         }
 

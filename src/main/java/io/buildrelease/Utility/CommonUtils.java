@@ -141,8 +141,10 @@ public class CommonUtils {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        Objects.requireNonNull(inputMethodManager).hideSoftInputFromWindow(
-                Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), 0);
+        // With no focused view there is no keyboard to hide.
+        if (activity.getCurrentFocus() != null)
+            Objects.requireNonNull(inputMethodManager).hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(), 0);
     }
 
     public static String dateFormat(String dateTime) {
@@ -152,6 +154,7 @@ public class CommonUtils {
             currentTime = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dateTime;
         }
         return new SimpleDateFormat("dd MMMM yyyy").format(currentTime);
     }
@@ -164,6 +167,7 @@ public class CommonUtils {
             currentTime = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return new SimpleDateFormat("dd MMMM yyyy").format(currentTime);
     }
