@@ -64,8 +64,7 @@ public class ChangeBasePlanTest extends PlanTestCase {
         waitForToast("No current base plan to renew");
         assertEquals(0, ((RecyclerView) change.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        // A subscription whose bouquet the portal no longer has makes the request fail.
-        portal.state().getAsJsonArray("subscriptions").add(new JsonParser().parse("{\"id\": \"9999\", \"account_id\": \"7001\", \"bouque_id\": 99}"));
+        failBasePlanRequests();
         click(main, R.id.ll_change_base_plan);
         next(main, ChangeBasePlanActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

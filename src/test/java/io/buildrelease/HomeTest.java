@@ -20,8 +20,6 @@ import io.buildrelease.Fragments.SupportFragment;
 import io.buildrelease.Utility.UtilPref;
 
 
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -117,8 +115,7 @@ public class HomeTest extends PortalTestCase {
 
     @Test
     public void aFailedBasePlanRequestClosesItsProgress() {
-        // A subscription whose bouquet the portal no longer has makes the base plan request fail.
-        portal.state().getAsJsonArray("subscriptions").add(new JsonParser().parse("{\"id\": \"9999\", \"account_id\": \"7001\", \"bouque_id\": 99}"));
+        failBasePlanRequests();
         MainActivity main = logIn();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Asha Verma", text(main, R.id.tv_subscriber_name));

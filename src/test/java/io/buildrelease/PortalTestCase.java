@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import io.buildrelease.Activity.Login;
 import io.buildrelease.Activity.MainActivity;
 import io.buildrelease.Activity.SplashActivity;
@@ -47,6 +49,12 @@ public abstract class PortalTestCase {
     @After
     public void stopPortal() {
         portal.stop();
+    }
+
+    /** Gives account 7001 a subscription whose bouquet the portal lacks, so its base plan request fails. */
+    protected void failBasePlanRequests() {
+        portal.state().getAsJsonArray("subscriptions").add(new JsonParser().parse(
+                "{\"id\": \"9999\", \"account_id\": \"7001\", \"bouque_id\": 99}"));
     }
 
     /** Idles the main looper, where the portal's answers are delivered, until the condition holds. */
