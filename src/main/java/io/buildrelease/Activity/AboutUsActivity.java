@@ -62,7 +62,7 @@ public class AboutUsActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     public void connectUI(){
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         mAdapter = new AbouUsAdapter(this, dataList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -111,9 +111,9 @@ public class AddonListActivity extends AppCompatActivity implements SelectedAddo
         searchView.setIconified(false);
         searchView.clearFocus();
 
-        btn_proceed = (Button) findViewById(R.id.btn_proceed);
+        btn_proceed = findViewById(R.id.btn_proceed);
         btn_proceed.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new AddonListAdapter(this, dataList, AddonListActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

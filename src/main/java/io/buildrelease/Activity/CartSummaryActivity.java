@@ -53,7 +53,7 @@ public class CartSummaryActivity extends AppCompatActivity {
     }
 
     public void connectUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new CartAdapter(this, dataList, null);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -62,15 +62,15 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
 
     }
     public void connectUI(){
-        tv_deactivationDate=(TextView)findViewById(R.id.tv_deactivationDate);
-        tv_basename=(TextView)findViewById(R.id.tv_basename);
-        tv_stb=(TextView)findViewById(R.id.tv_stb);
+        tv_deactivationDate=findViewById(R.id.tv_deactivationDate);
+        tv_basename=findViewById(R.id.tv_basename);
+        tv_stb=findViewById(R.id.tv_stb);
         // Set-top and VC numbers come from stored preferences, not from any response.
         tv_stb.setText(UtilPref.getSubIdNo(this));
-        searchView = (SearchView) findViewById(R.id.searchView);
-        tv_vcnumber=(TextView)findViewById(R.id.tv_vcnumber);
+        searchView = findViewById(R.id.searchView);
+        tv_vcnumber=findViewById(R.id.tv_vcnumber);
         tv_vcnumber.setText(UtilPref.getVC(this));
-        tv_baseplan_status=(TextView)findViewById(R.id.tv_baseplan_status);
+        tv_baseplan_status=findViewById(R.id.tv_baseplan_status);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -91,7 +91,7 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
         searchView.setIconified(false);
         searchView.clearFocus();
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         mAdapter = new ChangeBasePlanListAdapter(this, dataList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

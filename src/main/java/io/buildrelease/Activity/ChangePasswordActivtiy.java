@@ -51,9 +51,9 @@ public class ChangePasswordActivtiy extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     public void connectUI(){
-        et_oldpass=(EditText)findViewById(R.id.et_oldpass);
-        et_newpass=(EditText)findViewById(R.id.et_newpass);
-        et_conpass=(EditText)findViewById(R.id.et_conpass);
+        et_oldpass=findViewById(R.id.et_oldpass);
+        et_newpass=findViewById(R.id.et_newpass);
+        et_conpass=findViewById(R.id.et_conpass);
     }
     /**
      * Fields are checked in order old, new, confirm; only the first empty one is reported, and

@@ -68,7 +68,7 @@ public class ContactActivity extends AppCompatActivity {
     }
 
     public void connectUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new ContactUsAdapter(this, dataList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -92,15 +92,15 @@ public class CreateComplainActivity extends AppCompatActivity {
     }
 
     private void connectUI() {
-        remarks = (EditText) findViewById(R.id.remarks);
+        remarks = findViewById(R.id.remarks);
         remarks.setFocusable(true);
         remarks.requestFocusFromTouch();
         remarks.clearFocus();
 
-        stb_no = (TextView) findViewById(R.id.stb_no);
-        tv_vc = (TextView) findViewById(R.id.tv_vc);
-        subspinner = (Spinner) findViewById(R.id.subspinner);
-        mainspinner = (Spinner) findViewById(R.id.mainspinner);
+        stb_no = findViewById(R.id.stb_no);
+        tv_vc = findViewById(R.id.tv_vc);
+        subspinner = findViewById(R.id.subspinner);
+        mainspinner = findViewById(R.id.mainspinner);
         stb_no.setText(UtilPref.getSubIdNo(this));
         tv_vc.setText(UtilPref.getVC(this));
     }

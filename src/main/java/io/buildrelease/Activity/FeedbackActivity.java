@@ -53,11 +53,11 @@ public class FeedbackActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Feedback");
         }
         seekBar = findViewById(R.id.seekBar);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        tv_email = (TextView) findViewById(R.id.tv_email);
-        tv_feeback = (EditText) findViewById(R.id.tv_feeback);
+        tv_username = findViewById(R.id.tv_username);
+        tv_email = findViewById(R.id.tv_email);
+        tv_feeback = findViewById(R.id.tv_feeback);
         tv_feeback.clearFocus();
-        tv_rate = (TextView) findViewById(R.id.tv_rate);
+        tv_rate = findViewById(R.id.tv_rate);
         // The change listener is attached only later in setUpLiseners, so these calls do not write
         // tv_rate. It keeps its layout text until the bar moves.
         seekBar.setProgress(0);

@@ -26,7 +26,7 @@ public class PaymentActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         String postdata = getIntent().getStringExtra("postdata");
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.postUrl(url, postdata.getBytes());

@@ -67,14 +67,14 @@ public class ProfileActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("My Profile");
 
         }
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_customer_id = (TextView)findViewById(R.id.tv_customer_id);
-        tv_Gender = (TextView)findViewById(R.id.tv_Gender);
-        tv_email = (TextView)findViewById(R.id.tv_email);
-        tv_mobile = (TextView)findViewById(R.id.tv_mobile);
-        tv_address = (TextView)findViewById(R.id.tv_address);
-        tv_birthdate = (TextView)findViewById(R.id.tv_birthdate);
-        tv_formno = (TextView)findViewById(R.id.tv_formno);
+        tv_name = findViewById(R.id.tv_name);
+        tv_customer_id = findViewById(R.id.tv_customer_id);
+        tv_Gender = findViewById(R.id.tv_Gender);
+        tv_email = findViewById(R.id.tv_email);
+        tv_mobile = findViewById(R.id.tv_mobile);
+        tv_address = findViewById(R.id.tv_address);
+        tv_birthdate = findViewById(R.id.tv_birthdate);
+        tv_formno = findViewById(R.id.tv_formno);
 
     }
 

@@ -188,7 +188,7 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
 
 
     public void connectUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // The adapter is given dataList itself, so later in-place changes to dataList are what it
         // displays.
         mAdapter = new RechargeListAdapter(this, dataList, RechargePeriodActivity.this);

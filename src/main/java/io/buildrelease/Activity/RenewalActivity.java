@@ -261,9 +261,9 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
 
 
     public void connectUI() {
-        selectallcheckbox = (CheckBox) findViewById(R.id.selectallcheckbox);
+        selectallcheckbox = findViewById(R.id.selectallcheckbox);
         setCheckBoxLisener();
-        chipGroup = (ChipGroup) findViewById(R.id.filter_chipgroup);
+        chipGroup = findViewById(R.id.filter_chipgroup);
 
         searchView = findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -283,22 +283,22 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
         searchView.setIconified(false);
         searchView.clearFocus();
 
-        btn_proceed = (Button) findViewById(R.id.btn_proceed);
+        btn_proceed = findViewById(R.id.btn_proceed);
         btn_proceed.setVisibility(View.VISIBLE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new AddonAdapter(this, filerList, RenewalActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
 
-        tv_stb = (TextView) findViewById(R.id.tv_stb);
+        tv_stb = findViewById(R.id.tv_stb);
         tv_stb.setText(UtilPref.getSubIdNo(RenewalActivity.this));
 
-        tv_vcnumber = (TextView) findViewById(R.id.tv_vcnumber);
+        tv_vcnumber = findViewById(R.id.tv_vcnumber);
         tv_vcnumber.setText(UtilPref.getVC(RenewalActivity.this));
 
-        tv_basename = (TextView) findViewById(R.id.tv_basename);
+        tv_basename = findViewById(R.id.tv_basename);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ScannerActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Scan Barcode");
         }
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcodeView);
+        barcodeView = findViewById(R.id.barcodeView);
         barcodeView.decodeSingle(callback);
     }
 

@@ -44,11 +44,11 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     public void connectUI() {
-        tv_mobile = (EditText) findViewById(R.id.tv_mobile);
-        tv_stb = (EditText) findViewById(R.id.tv_stb);
-        tv_otp = (EditText) findViewById(R.id.tv_otp);
-        tv_password = (EditText) findViewById(R.id.tv_password);
-        tv_confirm = (EditText) findViewById(R.id.tv_confirm);
+        tv_mobile = findViewById(R.id.tv_mobile);
+        tv_stb = findViewById(R.id.tv_stb);
+        tv_otp = findViewById(R.id.tv_otp);
+        tv_password = findViewById(R.id.tv_password);
+        tv_confirm = findViewById(R.id.tv_confirm);
     }
 
 

@@ -42,7 +42,7 @@ public class AbouUsAdapter extends RecyclerView.Adapter<AbouUsAdapter.MyViewHold
     public void onBindViewHolder(AbouUsAdapter.MyViewHolder holder, int position) {
 
         // Row n is profile entry n of dataList.get(0).
-        AboutUsResponse.Profile profile = (AboutUsResponse.Profile) dataList.get(0).getProfile().get(position);
+        AboutUsResponse.Profile profile = dataList.get(0).getProfile().get(position);
         holder.tv_title.setText(profile.getTitle());
         holder.tv_desc.setText(profile.getBody());
 

@@ -46,10 +46,9 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.MyVi
 
         holder.tv_location.setText(datum.getLocation() + ", " + datum.getSubLocation());
 
-        // Only the first number is shown, and a null or empty list clears the field. Elements must
-        // be CharSequence values, such as String, or the cast throws.
+        // Only the first number is shown, and a null or empty list clears the field.
         if (datum.getContactNo() != null && datum.getContactNo().size() > 0) {
-            holder.tv_contact.setText((CharSequence) datum.getContactNo().get(0));
+            holder.tv_contact.setText(datum.getContactNo().get(0));
         } else {
             holder.tv_contact.setText("");
         }
@@ -57,10 +56,9 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.MyVi
         holder.tv_address.setText(datum.getAddress());
 
 
-        // Only the first email is shown, under the same null, empty and CharSequence rules as the
-        // contact number.
+        // Only the first email is shown, under the same null and empty rules as the contact number.
         if (datum.getEmail() != null && datum.getEmail().size() > 0) {
-            holder.tv_email.setText((CharSequence) datum.getEmail().get(0));
+            holder.tv_email.setText(datum.getEmail().get(0));
         } else {
             holder.tv_email.setText("");
         }

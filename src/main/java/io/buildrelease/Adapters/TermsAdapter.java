@@ -46,9 +46,8 @@ public class TermsAdapter extends RecyclerView.Adapter<TermsAdapter.MyViewHolder
         // For example, type "privacy" shows "PRIVACY". A null type throws before the "" is
         // appended.
         holder.tv_title.setText(data.getType().toUpperCase() + "");
-        // Only the first profile entry is shown. The list must be non-empty and its first element
-        // a CharSequence, or get or the cast throws.
-        holder.tv_desc.setText((CharSequence) data.getProfile().get(0));
+        // Only the first profile entry is shown. The list must be non-empty, or get throws.
+        holder.tv_desc.setText(data.getProfile().get(0));
     }
 
     @Override

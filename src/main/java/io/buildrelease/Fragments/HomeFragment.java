@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment {
     public void updateActiveSubscription(ActiveBasePlan activeBasePlan) {
 
         if (getActivity() != null) {
-            ViewGroup insertPoint = (ViewGroup) rootView.findViewById(R.id.insert);
+            ViewGroup insertPoint = rootView.findViewById(R.id.insert);
             // Removes earlier rows so repeated calls do not stack duplicates.
             insertPoint.removeAllViews();
 
