@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.buildrelease.BR;
 import io.buildrelease.R;
 import io.buildrelease.databinding.RowItemPaymentHistoryBinding;
 import io.buildrelease.model.PaymentHistoryResponse;
@@ -57,8 +58,7 @@ holder.bind(data);
             this.binding = binding;
         }
         public void bind(PaymentHistoryResponse.Data data){
-            // Variable id 1 is the layout's data-binding variable for the row
-            binding.setVariable(1,data);
+            binding.setVariable(BR.payment,data);
             // Applies the new values now instead of on the next frame, so a recycled row never
             // briefly shows the previous item.
             binding.executePendingBindings();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.buildrelease.BR;
 import io.buildrelease.R;
 import io.buildrelease.Utility.CommonUtils;
 
@@ -90,11 +91,10 @@ public class RowItemPaymentHistoryBindingImpl extends RowItemPaymentHistoryBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 1 is accepted. Any other id returns false and leaves the binding
+        // Only the payment variable is accepted. Any other id returns false and leaves the binding
         // untouched.
         boolean variableSet = true;
-        // 1 is the id of the "payment" variable
-        if (1 == variableId) {
+        if (BR.payment == variableId) {
             setPayment((io.buildrelease.model.PaymentHistoryResponse.Data) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class RowItemPaymentHistoryBindingImpl extends RowItemPaymentHistoryBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.payment);
         super.requestRebind();
     }
 
