@@ -108,7 +108,7 @@ public class CreateComplainActivity extends AppCompatActivity {
      * Handles the subcategory response. It shows no progress dialog, and on failure the previous
      * category's subcategories are cleared.
      */
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener subCategoryListener = new FetchDataListener() {
         @Override
         public void onFetchStart() {
         }
@@ -171,7 +171,7 @@ public class CreateComplainActivity extends AppCompatActivity {
     /**
      * Handles the main category response.
      */
-    FetchDataListener fetchDataListener = new FetchDataListener() {
+    FetchDataListener mainCategoryListener = new FetchDataListener() {
         @Override
         public void onFetchStart() {
             RequestQueueService.showProgressDialog(CreateComplainActivity.this);
@@ -214,7 +214,7 @@ public class CreateComplainActivity extends AppCompatActivity {
 
     public void getMainCategory() {
         Call<JsonObject> call = apiInterface.getMainComplainCategory("Bearer " + UtilPref.getAuth(this));
-        apiRequest.request(call, fetchDataListener);
+        apiRequest.request(call, mainCategoryListener);
     }
 
     public void setUPSubSpinner(List<String> subNameList) {
@@ -228,7 +228,7 @@ public class CreateComplainActivity extends AppCompatActivity {
 
     public void getSubCategory(String id) {
         Call<JsonObject> call = apiInterface.getSubComplainCategory("Bearer " + UtilPref.getAuth(this), id);
-        apiRequest.request(call, fetchDataListener2);
+        apiRequest.request(call, subCategoryListener);
     }
     public void submit(View view) {
         // Submission needs a non-blank remark. The remark itself is sent untrimmed.
@@ -244,7 +244,7 @@ public class CreateComplainActivity extends AppCompatActivity {
             // plain integer.
             complainPayload.setAccountId(Integer.parseInt(UtilPref.getACCID(this)));
             Call<JsonObject> call = apiInterface.postComplain("Bearer " + UtilPref.getAuth(this), complainPayload);
-            apiRequest.request(call, fetchDataListener3);
+            apiRequest.request(call, complainListener);
         }else {
             CommonUtils.showWarningMessage(this,"Please mention your remarks");
         }
@@ -255,7 +255,7 @@ public class CreateComplainActivity extends AppCompatActivity {
      * Handles the complaint post. Success closes the screen, and failure leaves it open so the
      * user can retry.
      */
-    FetchDataListener fetchDataListener3 = new FetchDataListener() {
+    FetchDataListener complainListener = new FetchDataListener() {
         @Override
         public void onFetchStart() {
            RequestQueueService.showProgressDialog(CreateComplainActivity.this);

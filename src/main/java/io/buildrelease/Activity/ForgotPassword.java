@@ -33,7 +33,7 @@ public class ForgotPassword extends AppCompatActivity {
     EditText tv_password;
     EditText tv_confirm;
     ApiRequest apiRequest = new ApiRequest(this);
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener otpListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String response) {
             RequestQueueService.cancelProgressDialog();
@@ -52,7 +52,7 @@ public class ForgotPassword extends AppCompatActivity {
             RequestQueueService.showProgressDialog(ForgotPassword.this);
         }
     };
-    FetchDataListener fetchDataListener = new FetchDataListener() {
+    FetchDataListener resetListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String response) {
             RequestQueueService.cancelProgressDialog();
@@ -98,7 +98,7 @@ public class ForgotPassword extends AppCompatActivity {
         otpPayload.setCustomerDetail(tv_mobile.getText().toString().trim());
         Log.d(TAG, "getOtp: " + new Gson().toJson(otpPayload));
         Call<JsonObject> otpCall = apiInterface.getOtp(otpPayload);
-        apiRequest.request(otpCall, fetchDataListener2);
+        apiRequest.request(otpCall, otpListener);
     }
 
     public boolean validateOtp() {
@@ -168,7 +168,7 @@ public class ForgotPassword extends AppCompatActivity {
         // The payload carries the OTP and the new password, so it is not logged
         Log.d(TAG, "signup");
         Call<JsonObject> otpCall = apiInterface.forgotSupport((signUpPayload));
-        apiRequest.request(otpCall, fetchDataListener);
+        apiRequest.request(otpCall, resetListener);
     }
 
     public void getOtp(View view) {

@@ -26,7 +26,7 @@ public class ProfileActivity extends AppCompatActivity {
     String TAG = getClass().getSimpleName();
     APIInterface apiInterface;
     ApiRequest apiRequest = new ApiRequest(this);
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener profileListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String response) {
             RequestQueueService.cancelProgressDialog();
@@ -90,7 +90,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public void getProfile() {
         Call<JsonObject> otpCall = apiInterface.getProfile("Bearer " + UtilPref.getAuth(this), UtilPref.getSubId(this));
-        apiRequest.request(otpCall, fetchDataListener2);
+        apiRequest.request(otpCall, profileListener);
     }
 
     private void updateProfile(ProfileData profileData ) {

@@ -82,7 +82,7 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
     }
 
 
-    FetchDataListener fetchDataListener = new FetchDataListener() {
+    FetchDataListener rechargePeriodListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
@@ -108,7 +108,7 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
         }
     };
 
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener changeBasePlanListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
@@ -217,7 +217,7 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
     public void RechargePeriod() {
         Call<JsonObject> call = apiInterface.getRechargeRenewalNew("Bearer " + UtilPref.getAuth(this), ids,
                 new RechargePayload(UtilPref.getACCID(RechargePeriodActivity.this)));
-        apiRequest.request(call, fetchDataListener);
+        apiRequest.request(call, rechargePeriodListener);
     }
 
     @Override
@@ -250,6 +250,6 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
         Call<JsonObject> call = apiInterface.setChangeBasePlan(
                 "Bearer " + UtilPref.getAuth(RechargePeriodActivity.this), basePlanBody);
 
-        apiRequest.request(call, fetchDataListener2);
+        apiRequest.request(call, changeBasePlanListener);
     }
 }

@@ -60,14 +60,14 @@ public class SignupActivity extends AppCompatActivity {
         Log.d(TAG, "getOtp: " + new Gson().toJson(payload));
 
         Call<JsonObject> call = apiInterface.getOtp(payload);
-        apiRequest.request(call, fetchDataListener2);
+        apiRequest.request(call, otpListener);
     }
 
 
     /**
      * This handles the OTP request. On success the user stays here to enter the OTP.
      */
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener otpListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
@@ -140,10 +140,10 @@ public class SignupActivity extends AppCompatActivity {
         payload.setPassword(tv_password.getText().toString());
 
         Call<JsonObject> call = apiInterface.signup(payload);
-        apiRequest.request(call, fetchDataListener);
+        apiRequest.request(call, signupListener);
     }
 
-    FetchDataListener fetchDataListener = new FetchDataListener() {
+    FetchDataListener signupListener = new FetchDataListener() {
         @Override
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();

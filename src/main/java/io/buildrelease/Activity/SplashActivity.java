@@ -48,8 +48,8 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
 
     ApiRequest apiRequest = new ApiRequest(this);
     ActivitySplashBinding splashBinding;
-    private boolean isCorrect;
-    private boolean isCorrect1;
+    private boolean isBaseUrlValid;
+    private boolean isPaymentUrlValid;
     APIInterface apiInterface;
     int selectedClient;
     private boolean firstPage = true;
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
      * If the profile loads, it opens MainActivity and finishes this screen, so Back does not
      * return here. If it fails, it only closes the dialog and the user stays on this screen.
      */
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener profileListener = new FetchDataListener() {
 
         @Override
         public void onFetchComplete(String data) {
@@ -135,10 +135,10 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
             public void afterTextChanged(Editable editable) {
                 if (!Pattern.matches(urlRegex, editable.toString())) {
                     splashBinding.etBaseUrl.setError("This is not a valid URL");
-                    isCorrect = false;
+                    isBaseUrlValid = false;
                 } else {
                     splashBinding.etBaseUrl.setError(null);
-                    isCorrect = true;
+                    isBaseUrlValid = true;
                 }
                 validURLCheck();
             }
@@ -158,10 +158,10 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
             public void afterTextChanged(Editable editable) {
                 if (!Pattern.matches(urlRegex, editable.toString())) {
                     splashBinding.etPaymentUrl.setError("This is not a valid URL");
-                    isCorrect1 = false;
+                    isPaymentUrlValid = false;
                 } else {
                     splashBinding.etPaymentUrl.setError(null);
-                    isCorrect1 = true;
+                    isPaymentUrlValid = true;
                 }
                 validURLCheck();
 
@@ -220,7 +220,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
     }
 
     private void validURLCheck() {
-        if (isCorrect1 && isCorrect) {
+        if (isPaymentUrlValid && isBaseUrlValid) {
             splashBinding.fab.show();
         } else {
             splashBinding.fab.hide();
@@ -258,7 +258,7 @@ public class SplashActivity extends AppCompatActivity implements ClientsAdapter.
     public void getProfile() {
 
         Call<JsonObject> call = apiInterface.getProfile("Bearer " + UtilPref.getAuth(this), UtilPref.getSubId(this));
-        apiRequest.request(call, fetchDataListener2);
+        apiRequest.request(call, profileListener);
     }
 
     /**

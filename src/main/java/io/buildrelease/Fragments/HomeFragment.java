@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
     public void getProfile() {
         if (getActivity() != null) {
             Call<JsonObject> profile = apiInterface.getProfile("Bearer " + UtilPref.getAuth(getActivity()), UtilPref.getSubId(getActivity()));
-            apiRequest.request(profile, fetchDataListener2);
+            apiRequest.request(profile, fetchDataListenerProfile);
         }
 
     }
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment {
         }
     };
 
-    FetchDataListener fetchDataListener2 = new FetchDataListener() {
+    FetchDataListener fetchDataListenerProfile = new FetchDataListener() {
         @Override
         public void onFetchComplete(String data) {
             if (getActivity() != null) {
