@@ -87,10 +87,10 @@ public class AboutUsActivity extends AppCompatActivity {
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
             Gson gson = new Gson();
-            AboutUsResponse answerArrayResponse = gson.fromJson(data, AboutUsResponse.class);
+            AboutUsResponse aboutUsResponse = gson.fromJson(data, AboutUsResponse.class);
             // Clearing first makes a repeated fetch replace the rows instead of appending them.
             dataList.clear();
-            dataList.addAll(answerArrayResponse.getData());
+            dataList.addAll(aboutUsResponse.getData());
             // The adapter only redraws after this notify, since the list was changed behind its
             // back.
             mAdapter.notifyDataSetChanged();

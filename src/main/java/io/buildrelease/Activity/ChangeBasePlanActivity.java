@@ -135,15 +135,15 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
             Gson gson = new Gson();
-            ActiveBasePlan answerArrayResponse = gson.fromJson(data, ActiveBasePlan.class);
+            ActiveBasePlan activeBasePlan = gson.fromJson(data, ActiveBasePlan.class);
             // Only the first active plan is shown; with none, a toast is shown and the plan list
             // is never requested.
-            if (answerArrayResponse.getData().size()>0){
-                tv_deactivationDate.setText(CommonUtils.dateFormat(answerArrayResponse.getData().get(0).getDeactivationDate()));
-                tv_basename.setText(answerArrayResponse.getData().get(0).getName()); // set the base plan name
-                tv_baseplan_status.setText(answerArrayResponse.getData().get(0).getStatusLbl());
+            if (activeBasePlan.getData().size()>0){
+                tv_deactivationDate.setText(CommonUtils.dateFormat(activeBasePlan.getData().get(0).getDeactivationDate()));
+                tv_basename.setText(activeBasePlan.getData().get(0).getName()); // set the base plan name
+                tv_baseplan_status.setText(activeBasePlan.getData().get(0).getStatusLbl());
                 // statusColor maps the status label to a color resource, which getColor resolves.
-                tv_baseplan_status.setTextColor(getResources().getColor(CommonUtils.statusColor(answerArrayResponse.getData().get(0).getStatusLbl())));
+                tv_baseplan_status.setTextColor(getResources().getColor(CommonUtils.statusColor(activeBasePlan.getData().get(0).getStatusLbl())));
                 getBaseList();
             }else {
                 Toasty.info(ChangeBasePlanActivity.this,"No current base plan to renew").show();
@@ -176,9 +176,9 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
             Gson gson = new Gson();
-            NewBasePlain answerArrayResponse = gson.fromJson(data, NewBasePlain.class);
+            NewBasePlain newBasePlan = gson.fromJson(data, NewBasePlain.class);
             // Appends without clearing, so each response adds to whatever the list already holds.
-            dataList.addAll(answerArrayResponse.getData());
+            dataList.addAll(newBasePlan.getData());
             mAdapter.notifyDataSetChanged();
         }
 

@@ -128,9 +128,9 @@ public class ChannelListActivity extends AppCompatActivity {
  * groups whose genre id equals it, ignoring case. No match gives an empty grid. Only this second
  * branch skips null groups and null genre ids.
  */
-public void filterList(String genreName){
+public void filterList(String genreId){
         filteredchannelsList.clear();
-        if (genreName.equalsIgnoreCase("all")){
+        if (genreId.equalsIgnoreCase("all")){
             for (ChannelListData.Channel channel:mainChannelList) {
                 for (ChannelListData.ChannelList list:channel.getChannelList()) {
                     filteredchannelsList.add(list);
@@ -138,7 +138,7 @@ public void filterList(String genreName){
             }
         }else {
             for (ChannelListData.Channel channel:mainChannelList) {
-                if (channel!=null && channel.getGenreId()!=null && channel.getGenreId().equalsIgnoreCase(genreName)){
+                if (channel!=null && channel.getGenreId()!=null && channel.getGenreId().equalsIgnoreCase(genreId)){
                     for (ChannelListData.ChannelList list:channel.getChannelList()) {
                         filteredchannelsList.add(list);
                     }

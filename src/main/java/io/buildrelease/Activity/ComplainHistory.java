@@ -176,20 +176,20 @@ public class ComplainHistory extends AppCompatActivity {
  * Otherwise the text is sent as typed, without trimming, with userReplied set to 1.
  */
 public void showReplyDialog(int complaintID){
-    final AlertDialog dialogBuilder = new AlertDialog.Builder(this).create();
+    final AlertDialog dialog = new AlertDialog.Builder(this).create();
     LayoutInflater inflater = getLayoutInflater();
     // A null parent is passed because the dialog attaches the view itself through setView.
     final View dialogView = inflater.inflate(R.layout.reply_commnt_dialog, null);
     EditText   edt_comment = dialogView.findViewById(R.id.edt_comment);
-    Button selectedCategoryButton = dialogView.findViewById(R.id.buttonSubmit);
-    Button cancelCategoryButton = dialogView.findViewById(R.id.buttonCancel);
-    cancelCategoryButton.setOnClickListener(new View.OnClickListener() {
+    Button submitButton = dialogView.findViewById(R.id.buttonSubmit);
+    Button cancelButton = dialogView.findViewById(R.id.buttonCancel);
+    cancelButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dialogBuilder.dismiss();
+            dialog.dismiss();
         }
     });
-    selectedCategoryButton.setOnClickListener(new View.OnClickListener() {
+    submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (edt_comment.getText().toString().trim().isEmpty()){
@@ -205,7 +205,7 @@ public void showReplyDialog(int complaintID){
                 apiRequest.request(call, fetchReplyDataListener);
 
                 // Dismissed as soon as the request is queued, without waiting for the response.
-                dialogBuilder.dismiss();
+                dialog.dismiss();
             }
 
 
@@ -214,8 +214,8 @@ public void showReplyDialog(int complaintID){
 
         }
     });
-    dialogBuilder.setView(dialogView);
-    dialogBuilder.show();
+    dialog.setView(dialogView);
+    dialog.show();
 }
     /**
      * Fetches all complaints for the signed-in user, using the "Bearer " token header.

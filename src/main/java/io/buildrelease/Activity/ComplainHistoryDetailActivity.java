@@ -197,20 +197,20 @@ public class ComplainHistoryDetailActivity extends AppCompatActivity {
      * the typed text is sent untrimmed with userReplied set to 1.
      */
     public void showReplyDialog(){
-        final AlertDialog dialogBuilder = new AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.reply_commnt_dialog, null);
         EditText   edt_comment = dialogView.findViewById(R.id.edt_comment);
-        Button selectedCategoryButton = dialogView.findViewById(R.id.buttonSubmit);
-        Button cancelCategoryButton = dialogView.findViewById(R.id.buttonCancel);
+        Button submitButton = dialogView.findViewById(R.id.buttonSubmit);
+        Button cancelButton = dialogView.findViewById(R.id.buttonCancel);
 
-        cancelCategoryButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                dialog.dismiss();
             }
         });
-        selectedCategoryButton.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (edt_comment.getText().toString().trim().isEmpty()){
@@ -226,7 +226,7 @@ public class ComplainHistoryDetailActivity extends AppCompatActivity {
 
                     // Dismissed right after the request is queued. The result is handled by
                     // fetchDataListener.
-                    dialogBuilder.dismiss();
+                    dialog.dismiss();
                 }
 
 
@@ -235,7 +235,7 @@ public class ComplainHistoryDetailActivity extends AppCompatActivity {
 
             }
         });
-        dialogBuilder.setView(dialogView);
-        dialogBuilder.show();
+        dialog.setView(dialogView);
+        dialog.show();
     }
 }

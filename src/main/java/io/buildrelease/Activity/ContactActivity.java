@@ -89,11 +89,11 @@ public class ContactActivity extends AppCompatActivity {
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
-            ContactUs login = new Gson().fromJson(data, ContactUs.class);
+            ContactUs contactUs = new Gson().fromJson(data, ContactUs.class);
             // Clearing first means a repeated fetch replaces the rows instead of appending
             // duplicates.
             dataList.clear();
-            dataList.addAll(login.getData());
+            dataList.addAll(contactUs.getData());
             mAdapter.notifyDataSetChanged();
 
         }

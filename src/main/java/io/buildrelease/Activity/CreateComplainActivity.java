@@ -53,9 +53,9 @@ public class CreateComplainActivity extends AppCompatActivity {
     EditText remarks;
     /**
      * Both stay null until the matching spinner reports a selection, and submit sends whatever
-     * they hold at that moment. A new main category clears subCategory.
+     * they hold at that moment. A new main category clears subCategoryId.
      */
-    Integer categoryId,subCategory;
+    Integer categoryId,subCategoryId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class CreateComplainActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes subList, which matches the subNameList order the sub
                 // spinner adapter was built from.
-                subCategory = subList.get(position).getId();
+                subCategoryId = subList.get(position).getId();
             }
 
             @Override
@@ -155,7 +155,7 @@ public class CreateComplainActivity extends AppCompatActivity {
                 // Every main selection sends a new subcategory request. The id goes out as a
                 // string, for example 12 becomes "12". The old subcategory is dropped until the
                 // new list reports a selection.
-                subCategory = null;
+                subCategoryId = null;
                 getSubCategory(""+mainList.get(position).getId());
                 categoryId = mainList.get(position).getId();
             }
@@ -235,10 +235,10 @@ public class CreateComplainActivity extends AppCompatActivity {
         if (remarks.getText().toString().trim() != null && !remarks.getText().toString().trim().isEmpty()) {
             CreateComplainPayload complainPayload = new CreateComplainPayload();
             Log.d(TAG, "submit: "+"category"+categoryId  );
-            Log.d(TAG, "submit: "+"sub cat"+subCategory  );
+            Log.d(TAG, "submit: "+"sub cat"+subCategoryId  );
 
             complainPayload.setCategoryId(categoryId);
-            complainPayload.setSubcategoryId(subCategory);
+            complainPayload.setSubcategoryId(subCategoryId);
             complainPayload.setOpeningRemark(remarks.getText().toString());
             // Integer.parseInt throws NumberFormatException if the stored account id is not a
             // plain integer.

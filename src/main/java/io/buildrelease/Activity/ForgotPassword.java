@@ -159,16 +159,16 @@ public class ForgotPassword extends AppCompatActivity {
         return valid;
     }
 
-    public void signup() {
+    public void resetPassword() {
         SignUpPayload signUpPayload = new SignUpPayload();
         signUpPayload.setAccountDetail(tv_stb.getText().toString().trim());
         signUpPayload.setCustomerDetail(tv_mobile.getText().toString().trim());
         signUpPayload.setOtp(tv_otp.getText().toString());
         signUpPayload.setPassword(tv_password.getText().toString());
         // The payload carries the OTP and the new password, so it is not logged
-        Log.d(TAG, "signup");
-        Call<JsonObject> otpCall = apiInterface.forgotSupport((signUpPayload));
-        apiRequest.request(otpCall, resetListener);
+        Log.d(TAG, "resetPassword");
+        Call<JsonObject> call = apiInterface.forgotPassword(signUpPayload);
+        apiRequest.request(call, resetListener);
     }
 
     public void getOtp(View view) {
@@ -188,7 +188,7 @@ public class ForgotPassword extends AppCompatActivity {
 
 
         if (validate()) {
-            signup();
+            resetPassword();
         }
     }
 

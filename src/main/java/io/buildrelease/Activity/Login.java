@@ -127,8 +127,8 @@ public class Login extends AppCompatActivity {
         loginForm.setPassword(tv_password.getText().toString().trim());
         login.setLoginForm(loginForm);
         JsonParser parser = new JsonParser();
-        Call<JsonObject> otpCall = apiInterface.login((parser.parse(new Gson().toJson(login)).getAsJsonObject()));
-        apiRequest.request(otpCall, fetchDataListener);
+        Call<JsonObject> loginCall = apiInterface.login(parser.parse(new Gson().toJson(login)).getAsJsonObject());
+        apiRequest.request(loginCall, fetchDataListener);
     }
 
     public void login(View view) {

@@ -89,8 +89,8 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void getProfile() {
-        Call<JsonObject> otpCall = apiInterface.getProfile("Bearer " + UtilPref.getAuth(this), UtilPref.getSubId(this));
-        apiRequest.request(otpCall, profileListener);
+        Call<JsonObject> call = apiInterface.getProfile("Bearer " + UtilPref.getAuth(this), UtilPref.getSubId(this));
+        apiRequest.request(call, profileListener);
     }
 
     private void updateProfile(ProfileData profileData ) {

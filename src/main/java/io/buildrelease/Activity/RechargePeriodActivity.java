@@ -75,10 +75,10 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
             ids = getIntent().getExtras().getString("data");
             type = getIntent().getExtras().getString("type");
         }
-        // connectUI must run before RechargePeriod, because the fetch callback calls
+        // connectUI must run before getRechargePeriods, because the fetch callback calls
         // mAdapter.notifyDataSetChanged and mAdapter is only created in connectUI.
         connectUI();
-        RechargePeriod();
+        getRechargePeriods();
     }
 
 
@@ -214,7 +214,7 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
     /**
      * Sends the raw ids string unchanged, with the stored account id in the request body.
      */
-    public void RechargePeriod() {
+    public void getRechargePeriods() {
         Call<JsonObject> call = apiInterface.getRechargeRenewalNew("Bearer " + UtilPref.getAuth(this), ids,
                 new RechargePayload(UtilPref.getACCID(RechargePeriodActivity.this)));
         apiRequest.request(call, rechargePeriodListener);
@@ -224,14 +224,14 @@ public class RechargePeriodActivity extends AppCompatActivity implements Selecte
     public void selectedID(String id) {
         // Splits on hyphens and trims the whitespace around them. For example, "10 - 20-30"
         // becomes ["10","20","30"]. Arrays.asList returns a fixed-size list.
-        List<String> myList = Arrays.asList(ids.split("\\s*-\\s*"));
+        List<String> bouqueIds = Arrays.asList(ids.split("\\s*-\\s*"));
         // The comparison is exact and case-sensitive.
         if (type.equals("change_base"))
             changeBasePlan(id);
         else {
             Intent intent = new Intent(RechargePeriodActivity.this, PaymentActivity.class);
             intent.putExtra("url", posturl);
-            intent.putExtra("postdata", getPostData(UtilPref.getACCID(RechargePeriodActivity.this), type, id, "remark", myList)
+            intent.putExtra("postdata", getPostData(UtilPref.getACCID(RechargePeriodActivity.this), type, id, "remark", bouqueIds)
                     + "&pa=" + Uri.encode(UtilPref.getAuth(RechargePeriodActivity.this)));
             startActivity(intent);
         }

@@ -49,10 +49,10 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
     private RecyclerView recyclerView;
     private AddonAdapter mAdapter;
     /**
-     * dataList always holds the full server result. filerList is the subset the adapter displays.
+     * dataList always holds the full server result. filteredList is the subset the adapter displays.
      */
     List<RenewPlanReponse.Datum> dataList = new ArrayList<>();
-    List<RenewPlanReponse.Datum> filerList = new ArrayList<>();
+    List<RenewPlanReponse.Datum> filteredList = new ArrayList<>();
 
     CheckBox selectallcheckbox;
     TextView tv_stb, tv_vcnumber, tv_basename;
@@ -108,14 +108,14 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
                 dataList.add(item);
             }
             // Each load resets the visible list to all items, dropping any chip filter.
-            filerList.clear();
-            filerList.addAll(dataList);
-            if (filerList.size() > 0) {
+            filteredList.clear();
+            filteredList.addAll(dataList);
+            if (filteredList.size() > 0) {
                 selectallcheckbox.setVisibility(View.GONE);
             } else {
                 selectallcheckbox.setVisibility(View.GONE);
             }
-            // This must run after filerList is filled, because markAllSelected does nothing while
+            // This must run after filteredList is filled, because markAllSelected does nothing while
             // the list is empty. Every loaded item therefore starts selected.
             markAllSelected();
             createTypeList();
@@ -137,20 +137,20 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
 
     /**
      * "all" (any case) shows every item. Any other value keeps items whose type label equals it,
-     * ignoring case. filerList is changed in place because the adapter holds that instance.
+     * ignoring case. filteredList is changed in place because the adapter holds that instance.
      */
     public void filterList(String type) {
-        filerList.clear();
+        filteredList.clear();
         if (type.equalsIgnoreCase("all"))
             for (RenewPlanReponse.Datum item :
                     dataList) {
-                filerList.add(item);
+                filteredList.add(item);
             }
         else
             for (RenewPlanReponse.Datum item :
                     dataList) {
                 if (item.getTypeLbl().equalsIgnoreCase(type)) {
-                    filerList.add(item);
+                    filteredList.add(item);
                 }
 
             }
@@ -179,38 +179,38 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
         chipGroup.setSingleSelection(true);
 
         // first all
-        Chip type = new Chip(this);
-        type.setTag("all");
-        type.setCheckable(true);
-        type.setText("  All   ");
-        type.setClickable(true);
-        type.setChipBackgroundColorResource(R.color.colorPrimary);
-        type.setTextColor(getResources().getColor(R.color.colorWhite));
-        type.setOnClickListener(new View.OnClickListener() {
+        Chip chip = new Chip(this);
+        chip.setTag("all");
+        chip.setCheckable(true);
+        chip.setText("  All   ");
+        chip.setClickable(true);
+        chip.setChipBackgroundColorResource(R.color.colorPrimary);
+        chip.setTextColor(getResources().getColor(R.color.colorWhite));
+        chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 filterList(v.getTag().toString());
             }
         });
-        chipGroup.addView(type);
+        chipGroup.addView(chip);
 
 
         for (String item :
                 typeList) {
-            type = new Chip(this);
-            type.setTag(item);
-            type.setCheckable(true);
-            type.setText(item);
-            type.setClickable(true);
-            type.setChipBackgroundColorResource(R.color.colorPrimary);
-            type.setTextColor(getResources().getColor(R.color.colorWhite));
-            type.setOnClickListener(new View.OnClickListener() {
+            chip = new Chip(this);
+            chip.setTag(item);
+            chip.setCheckable(true);
+            chip.setText(item);
+            chip.setClickable(true);
+            chip.setChipBackgroundColorResource(R.color.colorPrimary);
+            chip.setTextColor(getResources().getColor(R.color.colorWhite));
+            chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     filterList(v.getTag().toString());
                 }
             });
-            chipGroup.addView(type);
+            chipGroup.addView(chip);
         }
     }
 
@@ -219,20 +219,20 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
      * Does nothing when the adapter is not yet created or no item is shown.
      */
     public void markAllSelected() {
-        if (mAdapter != null && filerList.size() > 0) {
+        if (mAdapter != null && filteredList.size() > 0) {
             mAdapter.markSelected();
         }
     }
 
-    public void markAlUnlSelected() {
-        if (mAdapter != null && filerList.size() > 0) {
+    public void markAllUnselected() {
+        if (mAdapter != null && filteredList.size() > 0) {
             mAdapter.markUnSelected();
         }
     }
 
     /**
      * The listener is detached before unchecking, so clearing the box from code does not run
-     * markAlUnlSelected and wipe the current selections. It is reattached afterwards.
+     * markAllUnselected and wipe the current selections. It is reattached afterwards.
      */
     public void unCheckSelectedAll() {
         if (selectallcheckbox != null && selectallcheckbox.isChecked()) {
@@ -249,7 +249,7 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
                 if (isChecked)
                     markAllSelected();
                 else
-                    markAlUnlSelected();
+                    markAllUnselected();
             }
         });
     }
@@ -286,7 +286,7 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
         btn_proceed = findViewById(R.id.btn_proceed);
         btn_proceed.setVisibility(View.VISIBLE);
         recyclerView = findViewById(R.id.recyclerView);
-        mAdapter = new AddonAdapter(this, filerList, RenewalActivity.this);
+        mAdapter = new AddonAdapter(this, filteredList, RenewalActivity.this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

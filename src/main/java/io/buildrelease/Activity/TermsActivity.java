@@ -77,7 +77,7 @@ public class TermsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
 
-        // Must be built before getAboutUs runs.
+        // Must be built before getTerms runs.
         apiInterface = APIClient.getClient(TermsActivity.this).create(APIInterface.class);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -85,7 +85,7 @@ public class TermsActivity extends AppCompatActivity {
         }
         // connectUI comes before the fetch so mAdapter exists when the results arrive.
         connectUI();
-        getAboutUs();
+        getTerms();
 
     }
 
@@ -115,7 +115,7 @@ public class TermsActivity extends AppCompatActivity {
     /**
      * Requests the terms endpoint, sending the stored token as a Bearer header.
      */
-    public void getAboutUs() {
+    public void getTerms() {
 
         Call<JsonObject> call = apiInterface.getTerms("Bearer " + UtilPref.getAuth(this));
         apiRequest.request(call, fetchDataListener);

@@ -33,7 +33,7 @@ public interface APIInterface {
     Call<JsonObject> signup(@Body SignUpPayload payload);
 
     @POST("subscriber/forgot-password")
-    Call<JsonObject> forgotSupport(@Body SignUpPayload payload);
+    Call<JsonObject> forgotPassword(@Body SignUpPayload payload);
 
     @POST("subscriber/change-password")
     Call<JsonObject> changePassword(@Header("Authorization") String auth, @Body ChangePassword body);
