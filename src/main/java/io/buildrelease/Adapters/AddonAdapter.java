@@ -138,31 +138,31 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.MyViewHolder
 
     /**
      * Joins the selected ids with "-" in the order they were selected, for example ["12", "7"]
-     * becomes "12-7". With no selection, aa stays null and a toast is shown instead.
+     * becomes "12-7". With no selection, selectedIds stays null and a toast is shown instead.
      */
     public void proceed(List<RenewPlanReponse.Datum> dataList) {
-        String aa = null;
+        String selectedIds = null;
 
 
         for (String s : selectedId) {
 
-            if (aa != null) {
-                aa = aa + "-" + s;
+            if (selectedIds != null) {
+                selectedIds = selectedIds + "-" + s;
             } else {
-                aa = s;
+                selectedIds = s;
             }
         }
 
-        Log.d("iddata", "proceed: " + aa);
+        Log.d("iddata", "proceed: " + selectedIds);
 
-        String getdata = getSelectedListString(dataList);
+        String selection = getSelectedListString(dataList);
 
-        if (aa != null && !aa.isEmpty()) {
+        if (selectedIds != null && !selectedIds.isEmpty()) {
             Intent intent = new Intent(context, CartSummaryActivity.class);
-            intent.putExtra("data", aa);
+            intent.putExtra("data", selectedIds);
             intent.putExtra("addon", true);
 
-            intent.putExtra("selection", getdata);
+            intent.putExtra("selection", selection);
             intent.putExtra("type", "renewal");
             context.startActivity(intent);
         } else {
@@ -178,10 +178,10 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.MyViewHolder
 
         List<RenewPlanReponse.Datum> newList = new ArrayList<>();
 
-        for (RenewPlanReponse.Datum s : dataList) {
+        for (RenewPlanReponse.Datum item : dataList) {
 
-            if (selectedId.contains("" + s.getId())) {
-                newList.add(s);
+            if (selectedId.contains("" + item.getId())) {
+                newList.add(item);
             }
         }
 
@@ -211,9 +211,9 @@ public class AddonAdapter extends RecyclerView.Adapter<AddonAdapter.MyViewHolder
                     filteredList = dataList;
                 } else {
                     filteredList = new ArrayList<>();
-                    for (RenewPlanReponse.Datum club : dataList) {
-                        if (club.getName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(club);
+                    for (RenewPlanReponse.Datum item : dataList) {
+                        if (item.getName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(item);
                         }
                     }
                 }

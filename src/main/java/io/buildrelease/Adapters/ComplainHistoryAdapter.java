@@ -51,8 +51,8 @@ public class ComplainHistoryAdapter extends RecyclerView.Adapter<ComplainHistory
     View view;
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        ComplainHistoryList.Datum datum = dataList.get(i);
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+        ComplainHistoryList.Datum datum = dataList.get(position);
         // The date is reformatted by CommonUtils.serverDateFormat. The "" + concatenation turns
         // non-String values into text.
         myViewHolder.tv_complain_date.setText("" + CommonUtils.serverDateFormat(datum.getCreatedAt()));

@@ -232,8 +232,8 @@ public class HomeFragment extends Fragment {
 
     public void getProfile() {
         if (getActivity() != null) {
-            Call<JsonObject> profile = apiInterface.getProfile("Bearer " + UtilPref.getAuth(getActivity()), UtilPref.getSubId(getActivity()));
-            apiRequest.request(profile, fetchDataListenerProfile);
+            Call<JsonObject> profileCall = apiInterface.getProfile("Bearer " + UtilPref.getAuth(getActivity()), UtilPref.getSubId(getActivity()));
+            apiRequest.request(profileCall, fetchDataListenerProfile);
         }
 
     }

@@ -87,8 +87,8 @@ public class MyPlans extends Fragment  implements MyPlansAdapter.SelectRemoveBou
         ll_myplans = view.findViewById(R.id.ll_my_plans);
         btn_remove = view.findViewById(R.id.btn_remove);
 
-        btn_remove.setOnClickListener(view1 -> {
-            showReplyDialog();
+        btn_remove.setOnClickListener(v -> {
+            showRemarkDialog();
         });
 
     }
@@ -122,12 +122,12 @@ public class MyPlans extends Fragment  implements MyPlansAdapter.SelectRemoveBou
      * Remark dialog. Submit is refused while the trimmed remark is empty, so whitespace-only input
      * shows a warning and leaves the dialog open.
      */
-    public void showReplyDialog() {
+    public void showRemarkDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
-        View view1 = getLayoutInflater().inflate(R.layout.reply_commnt_dialog, null);
-        EditText edt_comment = view1.findViewById(R.id.edt_comment);
-        Button buttonSubmit = view1.findViewById(R.id.buttonSubmit);
-        Button buttonCancel = view1.findViewById(R.id.buttonCancel);
+        View dialogView = getLayoutInflater().inflate(R.layout.reply_commnt_dialog, null);
+        EditText edt_comment = dialogView.findViewById(R.id.edt_comment);
+        Button buttonSubmit = dialogView.findViewById(R.id.buttonSubmit);
+        Button buttonCancel = dialogView.findViewById(R.id.buttonCancel);
 
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class MyPlans extends Fragment  implements MyPlansAdapter.SelectRemoveBou
 
             }
         });
-        alertDialog.setView(view1);
+        alertDialog.setView(dialogView);
         alertDialog.show();
 
     }

@@ -48,16 +48,16 @@ public class PaymentHistoryFragment extends Fragment  {
     private LinearLayoutManager mLayoutManager;
 
     /**
-     * pageno starts at 1. pageCount is the page size sent with every request.
+     * pageno starts at 1. pageSize is sent with every request.
      */
     private int pageno = 1;
-    private int pageCount = 20;
+    private int pageSize = 20;
     private boolean isScrolled = false;
     /**
      * Taken from the paginated response header. loadmoreData parses it as a decimal integer and
      * compares it with a count of items.
      */
-    private String totalPageCount = "0";
+    private String totalCountHeader = "0";
     /**
      * When true, the next response replaces the list; when false, it is appended. It is set to
      * false whenever a further page is requested.
@@ -118,15 +118,15 @@ public class PaymentHistoryFragment extends Fragment  {
             Log.d(TAG, "onFetchComplete: " + jsonResponse);
             PaymentHistoryResponse paymentHistoryResponse = new Gson().fromJson(jsonResponse, PaymentHistoryResponse.class);
 
-            // A null body or an empty data array shows the no-data view and leaves totalPageCount
-            // unchanged.
+            // A null body or an empty data array shows the no-data view and leaves
+            // totalCountHeader unchanged.
             if (paymentHistoryResponse==null || paymentHistoryResponse.getData().size()==0) {
                 binding.noData.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
             } else {
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                totalPageCount = paginatedHeader;
-                inflatePairingAdapter(paymentHistoryResponse);
+                totalCountHeader = paginatedHeader;
+                updateList(paymentHistoryResponse);
             }
         }
 
@@ -152,7 +152,7 @@ public class PaymentHistoryFragment extends Fragment  {
      * dataList is the same list instance the adapter was built with. It must be changed in place,
      * then the adapter notified.
      */
-    private void inflatePairingAdapter(PaymentHistoryResponse paymentHistoryResponse) {
+    private void updateList(PaymentHistoryResponse paymentHistoryResponse) {
         if (newData) {
             dataList.clear();
             dataList.addAll(paymentHistoryResponse.getData());
@@ -168,28 +168,28 @@ public class PaymentHistoryFragment extends Fragment  {
         if (getActivity() == null) {
             return;
         }
-        String accountId = UtilPref.getSubId(getActivity());
-        Call<JsonObject> responseCall = apiInterface.getPaymentHistory("Bearer " + UtilPref.getAuth(getActivity()),accountId, pageno, pageCount);
+        String subscriberId = UtilPref.getSubId(getActivity());
+        Call<JsonObject> responseCall = apiInterface.getPaymentHistory("Bearer " + UtilPref.getAuth(getActivity()),subscriberId, pageno, pageSize);
         apiRequest.request(responseCall, fetchDataListener);
     }
 
 
     /**
      * The check visible + first >= total means the last item is on screen. Example with header
-     * "45" and pageCount 20: page 1 covers 20, which is below 45, so page 2 loads. Page 2 covers
+     * "45" and pageSize 20: page 1 covers 20, which is below 45, so page 2 loads. Page 2 covers
      * 40, still below 45, so page 3 loads. Page 3 covers 60, so nothing more is requested.
      */
     private void loadmoreData() {
         int totalItemCount = mLayoutManager.getItemCount();
         int visibleItemCount = mLayoutManager.getChildCount();
-        int firstItemCount = mLayoutManager.findFirstVisibleItemPosition();
-        if (isScrolled && visibleItemCount + firstItemCount >= totalItemCount) {
+        int firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
+        if (isScrolled && visibleItemCount + firstVisiblePosition >= totalItemCount) {
             // The flag is cleared before any request so that one drag cannot trigger two loads.
             isScrolled = false;
-            if (totalPageCount != null) {
-                int totalCount = Integer.parseInt(totalPageCount);
-                Log.d(TAG, "loadmoreData: total" + totalCount + " pageno " + pageno + " pagecount " + pageCount);
-                if (totalCount > pageno * pageCount) {
+            if (totalCountHeader != null) {
+                int totalCount = Integer.parseInt(totalCountHeader);
+                Log.d(TAG, "loadmoreData: total" + totalCount + " pageno " + pageno + " pagecount " + pageSize);
+                if (totalCount > pageno * pageSize) {
                     pageno += 1;
                     newData = false;
                     getPaymentHistory();

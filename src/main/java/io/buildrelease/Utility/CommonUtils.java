@@ -148,28 +148,28 @@ public class CommonUtils {
     }
 
     public static String dateFormat(String dateTime) {
-        Date currentTime = null;
+        Date parsedDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            currentTime = sdf.parse(dateTime);
+            parsedDate = sdf.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
             return dateTime;
         }
-        return new SimpleDateFormat("dd MMMM yyyy").format(currentTime);
+        return new SimpleDateFormat("dd MMMM yyyy").format(parsedDate);
     }
 
 
     public static String serverDateFormat(String date) {
-        Date currentTime = null;
+        Date parsedDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            currentTime = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return date;
         }
-        return new SimpleDateFormat("dd MMMM yyyy").format(currentTime);
+        return new SimpleDateFormat("dd MMMM yyyy").format(parsedDate);
     }
 
     public static void showSuccessMessage(Context context, String data, String msg) {
@@ -254,30 +254,30 @@ public class CommonUtils {
     public static String getResponseMessage(String data) {
         try {
             JSONObject object = new JSONObject(data);
-            JSONObject megObject = null;
+            JSONObject dataObject = null;
             if (object.has("data")) {
-                megObject = object.getJSONObject("data");
+                dataObject = object.getJSONObject("data");
             }
-            if (megObject != null) {
-                if (megObject.has("msg")) {
-                    Object tempMsgObject = megObject.get("msg");
+            if (dataObject != null) {
+                if (dataObject.has("msg")) {
+                    Object tempMsgObject = dataObject.get("msg");
                     if (tempMsgObject != null) {
                         if (tempMsgObject instanceof String) {
-                            return megObject.getString("msg");
+                            return dataObject.getString("msg");
                         } else if (tempMsgObject instanceof JSONObject) {
                             JSONObject msgObject = (JSONObject) tempMsgObject;
 
                             return msgObject.getString("msg");
                         }
                     }
-                } else if (megObject.has("msg_jobs")) {
-                    return megObject.getString("msg_jobs");
-                } else if (megObject.has("message")) {
-                    Object message = megObject.get("message");
+                } else if (dataObject.has("msg_jobs")) {
+                    return dataObject.getString("msg_jobs");
+                } else if (dataObject.has("message")) {
+                    Object message = dataObject.get("message");
                     if (message instanceof String) {
                         return (String) message;
                     } else if (message instanceof JSONObject) {
-                        JSONObject messageObject = megObject.getJSONObject("message");
+                        JSONObject messageObject = dataObject.getJSONObject("message");
                         if (messageObject.has("msg")) {
                             return messageObject.getString("msg");
                         } else if (messageObject.has("password")) {
@@ -285,13 +285,13 @@ public class CommonUtils {
                         } else if (messageObject.has("old_password")) {
                             return messageObject.getJSONArray("old_password").getString(0);
                         } else if (messageObject.has("d_message")) {
-                            JSONObject try_again_in = messageObject.getJSONObject("d_message");
-                            Iterator keys = try_again_in.keys();
+                            JSONObject dMessage = messageObject.getJSONObject("d_message");
+                            Iterator keys = dMessage.keys();
                             Log.d("d_message keys", "getResponseMessage: " + keys);
                             while (keys.hasNext()) {
                                 String key = (String) keys.next();
 
-                                return try_again_in.getString(key);
+                                return dMessage.getString(key);
                             }
                         } else {
                             if (messageObject.has("password")) {
@@ -309,11 +309,11 @@ public class CommonUtils {
                             return jsonArray.getString(0);
                     }
                 } else {
-                    Iterator keys = megObject.keys();
+                    Iterator keys = dataObject.keys();
                     while (keys.hasNext()) {
                         String key = (String) keys.next();
 
-                        return megObject.getString(key);
+                        return dataObject.getString(key);
                     }
                 }
 

@@ -41,8 +41,8 @@ public class UtilPref {
     }
 
 
-    public static void setCustombaseurl(Context context, String pin) {
-        getSharedPref(context).edit().putString(CUSTOMBASEURL, pin).apply();
+    public static void setCustombaseurl(Context context, String url) {
+        getSharedPref(context).edit().putString(CUSTOMBASEURL, url).apply();
     }
 
     public static String getCustombaseurl(Context context) {
@@ -59,8 +59,8 @@ public class UtilPref {
         return sp.getInt(USERTYPE, -1);
     }
 
-    public static void setEmail(Context context, String mail) {
-        getSharedPref(context).edit().putString(EMAIL, mail).commit();
+    public static void setEmail(Context context, String email) {
+        getSharedPref(context).edit().putString(EMAIL, email).commit();
     }
 
     public static String getEmail(Context context) {
@@ -69,8 +69,8 @@ public class UtilPref {
     }
 
 
-    public static void setPassword(Context context, String mail) {
-        getSharedPref(context).edit().putString("password", mail).apply();
+    public static void setPassword(Context context, String password) {
+        getSharedPref(context).edit().putString("password", password).apply();
     }
 
     public static String getPassword(Context context) {
@@ -96,8 +96,8 @@ public class UtilPref {
         return sp.getString(SUB_ID, null);
     }
 
-    public static void setName(Context context, String authID) {
-        getSharedPref(context).edit().putString(NAME, authID).commit();
+    public static void setName(Context context, String name) {
+        getSharedPref(context).edit().putString(NAME, name).commit();
     }
 
     public static String getName(Context context) {
@@ -105,8 +105,8 @@ public class UtilPref {
         return sp.getString(NAME, null);
     }
 
-    public static void setUserName(Context context, String auth) {
-        getSharedPref(context).edit().putString(USERNAME, auth).commit();
+    public static void setUserName(Context context, String userName) {
+        getSharedPref(context).edit().putString(USERNAME, userName).commit();
     }
 
     public static String getUserName(Context context) {
@@ -114,8 +114,8 @@ public class UtilPref {
         return sp.getString(USERNAME, null);
     }
 
-    public static void setVC(Context context, String mv) {
-        getSharedPref(context).edit().putString(GLOBAL_VC, mv).commit();
+    public static void setVC(Context context, String vc) {
+        getSharedPref(context).edit().putString(GLOBAL_VC, vc).commit();
     }
 
     public static String getVC(Context context) {
@@ -123,8 +123,8 @@ public class UtilPref {
         return sp.getString(GLOBAL_VC, null);
     }
 
-    public static void setACCID(Context context, String subId) {
-        getSharedPref(context).edit().putString(ACCOUNT_ID, subId).commit();
+    public static void setACCID(Context context, String accountId) {
+        getSharedPref(context).edit().putString(ACCOUNT_ID, accountId).commit();
     }
 
     public static String getACCID(Context context) {
@@ -142,8 +142,8 @@ public class UtilPref {
     }
 
 
-    public static void setBrandId(Context context, String opId) {
-        getSharedPref(context).edit().putString(BRAND_ID, opId).commit();
+    public static void setBrandId(Context context, String brandId) {
+        getSharedPref(context).edit().putString(BRAND_ID, brandId).commit();
     }
 
     public static String getBrandId(Context context) {
@@ -163,8 +163,8 @@ public class UtilPref {
         context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    public static void setSubNo(Context context, String subId) {
-        getSharedPref(context).edit().putString(SUB_NO, subId).commit();
+    public static void setSubNo(Context context, String subNo) {
+        getSharedPref(context).edit().putString(SUB_NO, subNo).commit();
     }
 
     public static String getSubIdNo(Context context) {
