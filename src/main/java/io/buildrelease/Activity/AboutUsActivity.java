@@ -86,8 +86,7 @@ public class AboutUsActivity extends AppCompatActivity {
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
-            Gson gson = new Gson();
-            AboutUsResponse aboutUsResponse = gson.fromJson(data, AboutUsResponse.class);
+            AboutUsResponse aboutUsResponse = new Gson().fromJson(data, AboutUsResponse.class);
             // Clearing first makes a repeated fetch replace the rows instead of appending them.
             dataList.clear();
             dataList.addAll(aboutUsResponse.getData());

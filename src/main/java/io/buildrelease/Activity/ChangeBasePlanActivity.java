@@ -134,8 +134,7 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
             // This dialog is closed before getBaseList opens its own for the second request.
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
-            Gson gson = new Gson();
-            ActiveBasePlan activeBasePlan = gson.fromJson(data, ActiveBasePlan.class);
+            ActiveBasePlan activeBasePlan = new Gson().fromJson(data, ActiveBasePlan.class);
             // Only the first active plan is shown; with none, a toast is shown and the plan list
             // is never requested.
             if (activeBasePlan.getData().size()>0){
@@ -175,8 +174,7 @@ public class ChangeBasePlanActivity extends AppCompatActivity {
         @Override
         public void onFetchComplete(String data) {
             RequestQueueService.cancelProgressDialog();
-            Gson gson = new Gson();
-            NewBasePlain newBasePlan = gson.fromJson(data, NewBasePlain.class);
+            NewBasePlain newBasePlan = new Gson().fromJson(data, NewBasePlain.class);
             // Appends without clearing, so each response adds to whatever the list already holds.
             dataList.addAll(newBasePlan.getData());
             mAdapter.notifyDataSetChanged();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -215,7 +214,6 @@ public void setUpChips(){
         recyclerView = findViewById(R.id.recyclerView);
         // The adapter is bound to filteredchannelsList itself, which filterList refills in place.
         mAdapter   = new ChannelListAdapter(this,  filteredchannelsList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         GridLayoutManager gridLayoutManager =new GridLayoutManager(this,2,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(mAdapter);

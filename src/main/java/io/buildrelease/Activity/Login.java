@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,14 +86,12 @@ public class Login extends AppCompatActivity {
         tv_login_title = findViewById(R.id.tv_login_title);
         tv_password = findViewById(R.id.tv_password);
         iv_logo = findViewById(R.id.iv_logo);
-        TypedArray imgs = getResources().obtainTypedArray(R.array.client_images);
         try {
             tv_login_title.setText("Welcome to " + getResources().getString(R.string.app_name));
         } catch (Exception e) {
             Log.e(TAG, "onCreate: ", e);
             tv_login_title.setText("Welcome to " + getResources().getString(R.string.app_name));
         }
-        imgs.recycle();
 
         setLoginStatus();
         if (getSupportActionBar() != null) {

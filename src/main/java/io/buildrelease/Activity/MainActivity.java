@@ -40,36 +40,31 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.navigation_home:
                     if (!(fragment instanceof HomeFragment)) {
                         toolbar.setTitle("Home");
-                        HomeFragment headlinesFragment = new HomeFragment();
-                        loadFragment(headlinesFragment);
+                        loadFragment(new HomeFragment());
                     }
                     return true;
                 case R.id.navigation_support:
                     if (!(fragment instanceof SupportFragment)) {
                         toolbar.setTitle("Support");
-                        SupportFragment headlinesFragment = new SupportFragment();
-                        loadFragment(headlinesFragment);
+                        loadFragment(new SupportFragment());
                     }
                     return true;
                 case R.id.navigation_history:
                     if (!(fragment instanceof HistoryFragment)) {
                         toolbar.setTitle("History");
-                        HistoryFragment headlinesFragment = new HistoryFragment();
-                        loadFragment(headlinesFragment);
+                        loadFragment(new HistoryFragment());
                     }
                     return true;
                 case R.id.navigation_plans:
                     if (!(fragment instanceof MyPlans)) {
                         toolbar.setTitle("My Plans");
-                        MyPlans headlinesFragment = new MyPlans();
-                        loadFragment(headlinesFragment);
+                        loadFragment(new MyPlans());
                     }
                     return true;
                 case R.id.navigation_account:
                     if (!(fragment instanceof MyAccountFragment)) {
                         toolbar.setTitle("Account");
-                        MyAccountFragment headlinesFragment = new MyAccountFragment();
-                        loadFragment(headlinesFragment);
+                        loadFragment(new MyAccountFragment());
                     }
                     return true;
             }

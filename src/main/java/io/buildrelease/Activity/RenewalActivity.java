@@ -99,14 +99,8 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
             RequestQueueService.cancelProgressDialog();
             Log.d(TAG, "onFetchComplete: " + data);
             RenewPlanReponse response = new Gson().fromJson(data, RenewPlanReponse.class);
-            List<RenewPlanReponse.Datum> list = new ArrayList<>();
-            list.clear();
-            list.addAll(response.getData());
             dataList.clear();
-            for (RenewPlanReponse.Datum item :
-                    list) {
-                dataList.add(item);
-            }
+            dataList.addAll(response.getData());
             // Each load resets the visible list to all items, dropping any chip filter.
             filteredList.clear();
             filteredList.addAll(dataList);

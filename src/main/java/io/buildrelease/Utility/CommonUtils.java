@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -335,8 +334,7 @@ public class CommonUtils {
 
 
     public static void clearOtherPref(Context context) {
-        SharedPreferences pref = UtilPref.getSharedPref(context);
-        pref.edit()
+        UtilPref.getSharedPref(context).edit()
                 .remove(UtilPref.EMAIL)
                 .remove(UtilPref.NAME)
                 .remove(UtilPref.ACCOUNT_ID)

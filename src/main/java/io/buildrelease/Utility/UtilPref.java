@@ -27,8 +27,7 @@ public class UtilPref {
 
 
     public static SharedPreferences getSharedPref(Context context) {
-        SharedPreferences shared = context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
-        return shared;
+        return context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
     }
 
 
@@ -46,8 +45,7 @@ public class UtilPref {
     }
 
     public static String getCustombaseurl(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(CUSTOMBASEURL, null);
+        return getSharedPref(context).getString(CUSTOMBASEURL, null);
     }
 
 
@@ -55,8 +53,7 @@ public class UtilPref {
         getSharedPref(context).edit().putInt(USERTYPE, type).apply();
     }
     public static int getUsertype(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getInt(USERTYPE, -1);
+        return getSharedPref(context).getInt(USERTYPE, -1);
     }
 
     public static void setEmail(Context context, String email) {
@@ -64,8 +61,7 @@ public class UtilPref {
     }
 
     public static String getEmail(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(EMAIL,null);
+        return getSharedPref(context).getString(EMAIL,null);
     }
 
 
@@ -74,8 +70,7 @@ public class UtilPref {
     }
 
     public static String getPassword(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString("password", null);
+        return getSharedPref(context).getString("password", null);
     }
 
     public static void setAuth(Context context, String auth) {
@@ -83,8 +78,7 @@ public class UtilPref {
     }
 
     public static String getAuth(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(AUTH, null);
+        return getSharedPref(context).getString(AUTH, null);
     }
 
     public static void setSubID(Context context, String subId) {
@@ -92,8 +86,7 @@ public class UtilPref {
     }
 
     public static String getSubId(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(SUB_ID, null);
+        return getSharedPref(context).getString(SUB_ID, null);
     }
 
     public static void setName(Context context, String name) {
@@ -101,8 +94,7 @@ public class UtilPref {
     }
 
     public static String getName(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(NAME, null);
+        return getSharedPref(context).getString(NAME, null);
     }
 
     public static void setUserName(Context context, String userName) {
@@ -110,8 +102,7 @@ public class UtilPref {
     }
 
     public static String getUserName(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(USERNAME, null);
+        return getSharedPref(context).getString(USERNAME, null);
     }
 
     public static void setVC(Context context, String vc) {
@@ -119,8 +110,7 @@ public class UtilPref {
     }
 
     public static String getVC(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(GLOBAL_VC, null);
+        return getSharedPref(context).getString(GLOBAL_VC, null);
     }
 
     public static void setACCID(Context context, String accountId) {
@@ -128,8 +118,7 @@ public class UtilPref {
     }
 
     public static String getACCID(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(ACCOUNT_ID, null);
+        return getSharedPref(context).getString(ACCOUNT_ID, null);
     }
 
     public static void setOperatorId(Context context, String opId) {
@@ -137,8 +126,7 @@ public class UtilPref {
     }
 
     public static String getOperatorId(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(OPERATOR_ID, null);
+        return getSharedPref(context).getString(OPERATOR_ID, null);
     }
 
 
@@ -147,8 +135,7 @@ public class UtilPref {
     }
 
     public static String getBrandId(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(BRAND_ID, null);
+        return getSharedPref(context).getString(BRAND_ID, null);
     }
 
     public static void logout(Context context) {
@@ -168,7 +155,6 @@ public class UtilPref {
     }
 
     public static String getSubIdNo(Context context) {
-        SharedPreferences sp = getSharedPref(context);
-        return sp.getString(SUB_NO, null);
+        return getSharedPref(context).getString(SUB_NO, null);
     }
 }
