@@ -49,7 +49,8 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
     private RecyclerView recyclerView;
     private AddonAdapter mAdapter;
     /**
-     * dataList always holds the full server result. filteredList is the subset the adapter displays.
+     * dataList always holds the full server result. filteredList is the subset the adapter
+     * displays.
      */
     List<RenewPlanReponse.Datum> dataList = new ArrayList<>();
     List<RenewPlanReponse.Datum> filteredList = new ArrayList<>();
@@ -109,8 +110,8 @@ public class RenewalActivity extends AppCompatActivity implements SelectedRenewa
             } else {
                 selectallcheckbox.setVisibility(View.GONE);
             }
-            // This must run after filteredList is filled, because markAllSelected does nothing while
-            // the list is empty. Every loaded item therefore starts selected.
+            // This must run after filteredList is filled, because markAllSelected does nothing
+            // while the list is empty. Every loaded item therefore starts selected.
             markAllSelected();
             createTypeList();
             mAdapter.notifyDataSetChanged();
